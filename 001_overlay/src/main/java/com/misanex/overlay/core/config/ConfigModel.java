@@ -1,0 +1,16 @@
+package com.misanex.overlay.core.config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Root persisted config. Gson-serialised straight to JSON. */
+public final class ConfigModel {
+    /**
+     * Gson keeps this initial value when the field is absent, so such files skip migration.
+     */
+    public int schemaVersion = 2;
+    public boolean masterEnabled = true;
+    /** Menu scale; 0 by default. */
+    public float menuScale = 0f;
+    public Map<String, ModuleState> modules = new LinkedHashMap<>();
+}
