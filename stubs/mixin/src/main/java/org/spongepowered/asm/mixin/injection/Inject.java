@@ -1,0 +1,15 @@
+// Stand-in for the Mixin library's @Inject: a handler run at a point of the named target methods.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Inject {
+    String[] method();
+
+    At[] at();
+}
