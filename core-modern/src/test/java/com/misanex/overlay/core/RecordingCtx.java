@@ -19,8 +19,6 @@ public final class RecordingCtx implements HudCtx {
     public record Draw(char kind, String text, int x, int y, int w, int h, int argb) {}
 
     public final List<Draw> draws = new ArrayList<>();
-    public int mouseX;
-    public int mouseY;
     private float tx;
     private float ty;
     private float s = 1;
@@ -31,9 +29,11 @@ public final class RecordingCtx implements HudCtx {
                 Math.round(w * s), Math.round(h * s), argb));
     }
 
-    /** The first text draw equal to {@code text}; fails the test if there is none. */
-    public Draw text(String text) {
-        for (Draw d : draws) if (d.kind == 'T' && d.text.equals(text)) return d;
+    public Draw text(String text) { return text(text, 0); }
+
+    /** The nth text draw equal to {@code text}, counting from 0; fails the test if there is none. */
+    public Draw text(String text, int nth) {
+        for (Draw d : draws) if (d.kind == 'T' && d.text.equals(text) && nth-- == 0) return d;
         return fail("no text \"" + text + "\" in " + draws.stream().filter(d -> d.kind == 'T').map(Draw::text).toList());
     }
 
@@ -59,7 +59,7 @@ public final class RecordingCtx implements HudCtx {
     @Override public void disableClip() {}
     @Override public int screenWidth() { return 427; }
     @Override public int screenHeight() { return 240; }
-    @Override public int mouseX() { return mouseX; }
-    @Override public int mouseY() { return mouseY; }
+    @Override public int mouseX() { return 0; }
+    @Override public int mouseY() { return 0; }
     @Override public float partialTick() { return 0; }
 }

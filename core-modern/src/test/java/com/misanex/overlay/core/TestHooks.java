@@ -15,22 +15,25 @@ import java.util.Map;
 /** Test platform and view host: plain settable state, pressable keys, and a log of screen calls. */
 public final class TestHooks implements PlatformHooks, ViewHost {
 
-    /** A key binding that is pressed by hand. */
+    /** A key binding that is pressed by hand: each press is one click to consume. */
     public static final class Key implements KeybindHandle {
         final String name;
         int key;
-        int clicks;
+        public int clicks;
 
         Key(String name, int key) {
             this.name = name;
             this.key = key;
         }
 
-        public void press() { clicks++; }
-
         @Override public boolean isDown() { return clicks > 0; }
 
-        @Override public boolean consumeClick() { return clicks > 0 && clicks-- > 0; }
+        @Override
+        public boolean consumeClick() {
+            if (clicks == 0) return false;
+            clicks--;
+            return true;
+        }
 
         @Override public int boundKey() { return key; }
 
