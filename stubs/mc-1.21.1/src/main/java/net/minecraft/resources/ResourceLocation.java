@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1's ResourceLocation: a namespaced id, "minecraft" when none is given.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
+    public static ResourceLocation parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new ResourceLocation("minecraft", id)
+                : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public String getPath() { return path; }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

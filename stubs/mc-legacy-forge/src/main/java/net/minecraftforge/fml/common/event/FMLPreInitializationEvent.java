@@ -1,0 +1,15 @@
+// Stand-in for FML's pre-initialization event (Forge 14.23 / 11.15): the config directory.
+package net.minecraftforge.fml.common.event;
+
+import java.io.File;
+
+public class FMLPreInitializationEvent {
+
+    private final File configDirectory;
+
+    public FMLPreInitializationEvent(File configDirectory) {
+        this.configDirectory = configDirectory;
+    }
+
+    public File getModConfigurationDirectory() { return configDirectory; }
+}

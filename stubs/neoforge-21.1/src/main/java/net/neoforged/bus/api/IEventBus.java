@@ -1,0 +1,10 @@
+// Stand-in for NeoForge 21.1's IEventBus: an event bus (a class here, holding its listeners).
+package net.neoforged.bus.api;
+
+import stubs.mc1211.EventBus;
+
+public class IEventBus extends EventBus {
+    public IEventBus() {
+        super(SubscribeEvent.class);
+    }
+}
