@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's GameProfile (authlib): a player's id and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+    private final UUID id;
+    private final String name;
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge 47's IGuiOverlay: one HUD layer, drawn each frame.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface IGuiOverlay {
+    void render(ForgeGui gui, GuiGraphics graphics, float partialTick, int screenWidth, int screenHeight);
+}
