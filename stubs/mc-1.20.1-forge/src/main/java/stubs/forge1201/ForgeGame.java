@@ -80,7 +80,7 @@ public final class ForgeGame implements Scenario.Game {
     public ForgeGame(Path gameDir) {
         Scenario.markShutdownHooks();
         Mixins.reset();
-        FMLPaths.setGameDir(gameDir);
+        FMLPaths.loadAbsolutePaths(gameDir);
         MinecraftForge.EVENT_BUS = new IEventBus();
         mc = new Minecraft(canvas);
         IEventBus modBus = new IEventBus();
