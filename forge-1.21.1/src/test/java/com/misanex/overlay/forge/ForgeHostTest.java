@@ -15,6 +15,7 @@ import com.misanex.overlay.ui.ModuleMenuScreen;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,6 +34,12 @@ class ForgeHostTest {
     void start() {
         game = new ForgeGame(dir);
         play("player 10.5 64 -20.3 180\nworld 54000 dark_forest 12\nfps 144\ntick");
+    }
+
+    /** Runs the mod's exit hooks while the test's folder still stands. */
+    @AfterEach
+    void quit() {
+        play("quit");
     }
 
     String play(String scenario) {
