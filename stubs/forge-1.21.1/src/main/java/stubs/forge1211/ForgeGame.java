@@ -22,6 +22,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 import stubs.host.Mixins;
+import stubs.host.ModClasses;
 import stubs.mc1211.GameHost;
 
 public final class ForgeGame extends GameHost {
@@ -46,7 +47,7 @@ public final class ForgeGame extends GameHost {
             }
             for (Map.Entry<URL, List<String>> file : resources(MODS_TOML).entrySet()) {
                 for (String id : values(file.getValue(), "mods", "modId")) {
-                    Class<?> mod = modClass(file.getKey(), MODS_TOML, c -> c.isAnnotationPresent(Mod.class)
+                    Class<?> mod = ModClasses.find(file.getKey(), MODS_TOML, c -> c.isAnnotationPresent(Mod.class)
                             && c.getAnnotation(Mod.class).value().equals(id));
                     new FMLJavaModLoadingContext(modBus);
                     mod.getConstructor().newInstance();

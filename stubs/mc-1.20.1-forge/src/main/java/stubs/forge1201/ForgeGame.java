@@ -11,13 +11,9 @@ import com.mojang.blaze3d.platform.Window;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +22,6 @@ import java.util.UUID;
 import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -55,6 +50,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 import stubs.host.Canvas;
 import stubs.host.Mixins;
+import stubs.host.ModClasses;
 import stubs.host.Scenario;
 
 public final class ForgeGame implements Scenario.Game {
@@ -96,7 +92,8 @@ public final class ForgeGame implements Scenario.Game {
                 for (String line : read(toml).lines().toList()) {
                     Matcher id = MOD_ID.matcher(line);
                     if (!id.find()) continue;
-                    Class<?> mod = modClass(toml, id.group(1));
+                    Class<?> mod = ModClasses.find(toml, MODS_TOML, c -> c.isAnnotationPresent(Mod.class)
+                            && c.getAnnotation(Mod.class).value().equals(id.group(1)));
                     new FMLJavaModLoadingContext(modBus);
                     mod.getConstructor().newInstance();
                 }
@@ -120,31 +117,6 @@ public final class ForgeGame implements Scenario.Game {
         try (InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** The @Mod class of that id among the classes of the folder or jar the mods.toml is in. */
-    private static Class<?> modClass(URL toml, String id) throws IOException, ClassNotFoundException {
-        List<String> files = new ArrayList<>();
-        if (toml.getProtocol().equals("jar")) {
-            ((JarURLConnection) toml.openConnection()).getJarFile().stream().forEach(e -> files.add(e.getName()));
-        } else {
-            Path root;
-            try {
-                root = Path.of(toml.toURI()).getParent().getParent();
-            } catch (URISyntaxException e) {
-                throw new IOException(e);
-            }
-            try (Stream<Path> walk = Files.walk(root)) {
-                walk.forEach(p -> files.add(root.relativize(p).toString().replace('\\', '/')));
-            }
-        }
-        for (String file : files) {
-            if (!file.endsWith(".class") || file.endsWith("module-info.class")) continue;
-            Class<?> c = Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, loader());
-            Mod mod = c.getAnnotation(Mod.class);
-            if (mod != null && mod.value().equals(id)) return c;
-        }
-        throw new ClassNotFoundException("no @Mod(\"" + id + "\") class beside " + toml);
     }
 
     // ---- The scenario ----

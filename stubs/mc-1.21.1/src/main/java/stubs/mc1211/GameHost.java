@@ -9,21 +9,14 @@ import com.mojang.blaze3d.platform.Window;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
@@ -92,33 +85,6 @@ public abstract class GameHost implements Scenario.Game {
             }
         }
         return out;
-    }
-
-    /** The class that passes isMod among those of the folder or jar the metadata resource is in. */
-    protected static Class<?> modClass(URL metadata, String name, Predicate<Class<?>> isMod)
-            throws IOException, ClassNotFoundException {
-        List<String> files = new ArrayList<>();
-        if (metadata.getProtocol().equals("jar")) {
-            ((JarURLConnection) metadata.openConnection()).getJarFile().stream().forEach(e -> files.add(e.getName()));
-        } else {
-            Path root;
-            try {
-                root = Paths.get(metadata.toURI());
-            } catch (URISyntaxException e) {
-                throw new IOException(e);
-            }
-            for (String part : name.split("/")) root = root.getParent();
-            Path base = root;
-            try (Stream<Path> walk = Files.walk(base)) {
-                walk.forEach(p -> files.add(base.relativize(p).toString().replace('\\', '/')));
-            }
-        }
-        for (String file : files) {
-            if (!file.endsWith(".class") || file.endsWith("module-info.class")) continue;
-            Class<?> c = Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, loader());
-            if (isMod.test(c)) return c;
-        }
-        throw new ClassNotFoundException("no mod class beside " + metadata);
     }
 
     // ---- The scenario ----

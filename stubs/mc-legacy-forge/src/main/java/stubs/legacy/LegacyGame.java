@@ -12,13 +12,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
-import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -44,6 +41,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import stubs.host.Canvas;
+import stubs.host.ModClasses;
 import stubs.host.Scenario;
 
 public final class LegacyGame implements Scenario.Game {
@@ -78,20 +76,11 @@ public final class LegacyGame implements Scenario.Game {
                 modid = JsonParser.parseReader(r).getAsJsonArray().get(0).getAsJsonObject().get("modid").getAsString();
             }
             // The @Mod class is looked for beside the mcmod.info that names it.
-            Path root = Path.of(info.toURI()).getParent();
-            Object mod = null;
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                    String name = root.relativize(file).toString().replace(File.separatorChar, '.');
-                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, loader);
-                    Mod annotation = type.getAnnotation(Mod.class);
-                    if (annotation != null && annotation.modid().equals(modid)) mod = type.getConstructor().newInstance();
-                }
-            }
-            if (mod == null) throw new IllegalStateException("no @Mod class for " + modid);
+            Object mod = ModClasses.find(info, "mcmod.info", c -> c.isAnnotationPresent(Mod.class)
+                    && c.getAnnotation(Mod.class).modid().equals(modid)).getConstructor().newInstance();
             fire(mod, new FMLPreInitializationEvent(configDir));
             fire(mod, new FMLInitializationEvent());
-        } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("the mod could not be started", e);
         }
     }

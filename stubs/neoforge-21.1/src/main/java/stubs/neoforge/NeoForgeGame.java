@@ -18,6 +18,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 import stubs.host.Mixins;
+import stubs.host.ModClasses;
 import stubs.mc1211.GameHost;
 
 public final class NeoForgeGame extends GameHost {
@@ -39,7 +40,7 @@ public final class NeoForgeGame extends GameHost {
             }
             for (Map.Entry<URL, List<String>> file : files.entrySet()) {
                 for (String id : values(file.getValue(), "mods", "modId")) {
-                    modClass(file.getKey(), MODS_TOML, c -> c.isAnnotationPresent(Mod.class)
+                    ModClasses.find(file.getKey(), MODS_TOML, c -> c.isAnnotationPresent(Mod.class)
                             && c.getAnnotation(Mod.class).value().equals(id))
                             .getConstructor(IEventBus.class).newInstance(modBus);
                 }
