@@ -1,4 +1,4 @@
-// Stand-in for a player at the game: reads the scenario commands of DESIGN.md, one a line, and
+// Stand-in for a player at the game: reads the scenario commands listed in README.md, one a line, and
 // plays them on a stand-in game host.
 package stubs.host;
 
