@@ -46,6 +46,11 @@ public class class_304 {
         boundKey = key;
     }
 
+    /** Read by the Fabric API's KeyBindingHelper, as its accessor does. */
+    public class_3675.class_306 boundKey() {
+        return boundKey;
+    }
+
     public String method_1428() {
         return boundKey.translationKey;
     }

@@ -13,8 +13,8 @@ public class class_315 {
     public final class_304 field_1832 = keysym("key.sneak", 340);
     public final class_304 field_1867 = keysym("key.sprint", 341);
 
-    private final class_7172<Double> gamma = new class_7172<>(0.5);
-    private final class_7172<Integer> fov = new class_7172<>(70);
+    private final class_7172<Double> gamma = new class_7172<>(0.5, g -> g >= 0 && g <= 1);
+    private final class_7172<Integer> fov = new class_7172<>(70, f -> f >= 30 && f <= 110);
 
     private static class_304 keysym(String id, int code) {
         return new class_304(id, class_3675.class_307.field_1668, code, "key.categories.movement");

@@ -56,7 +56,7 @@ public final class class_3675 {
         public class_306 method_1447(int code) {
             return byCode.computeIfAbsent(code, c -> {
                 String name = this == field_1668 ? keyName(c) : c >= 0 && c < MOUSE.length ? MOUSE[c] : String.valueOf(c + 1);
-                class_306 key = new class_306(prefix + name, c);
+                class_306 key = new class_306(this, prefix + name, c);
                 KEYS.put(key.translationKey, key);
                 return key;
             });
@@ -66,11 +66,17 @@ public final class class_3675 {
     public static final class class_306 {
 
         final String translationKey;
+        private final class_307 type;
         private final int code;
 
-        private class_306(String translationKey, int code) {
+        private class_306(class_307 type, String translationKey, int code) {
+            this.type = type;
             this.translationKey = translationKey;
             this.code = code;
+        }
+
+        public class_307 method_1442() {
+            return type;
         }
 
         public int method_1444() {

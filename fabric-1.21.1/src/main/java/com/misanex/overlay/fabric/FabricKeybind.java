@@ -2,6 +2,8 @@ package com.misanex.overlay.fabric;
 
 import com.misanex.overlay.core.input.KeybindHandle;
 
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
@@ -33,6 +35,11 @@ public final class FabricKeybind implements KeybindHandle {
     @Override
     public boolean isDown() {
         int key = currentKey();
+        // A mouse button is no keyboard key: the binding, which the game's mouse handler presses
+        // and releases, tells whether it is held.
+        if (KeyBindingHelper.getBoundKeyOf(mapping).method_1442() == class_3675.class_307.field_1672) {
+            return mapping.method_1434();
+        }
         // Unbound keys (0 or negative) never count as down.
         if (key <= 0) return false;
         long window = class_310.method_1551().method_22683().method_4490();

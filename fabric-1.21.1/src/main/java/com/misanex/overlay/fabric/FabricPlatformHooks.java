@@ -275,9 +275,10 @@ public final class FabricPlatformHooks implements PlatformHooks {
         }
         if (fovOverride != null) {
             if (savedFov == null) savedFov = mc.field_1690.method_41808().method_41753();
-            // The override scales the saved base FOV rather than replacing it.
+            // The override scales the saved base FOV rather than replacing it, kept in the option's
+            // range of 30 to 110, as the option refuses any other value and falls back to its default.
             mc.field_1690.method_41808()
-                    .method_41748(Math.max(1, Math.round(savedFov * fovOverride)));
+                    .method_41748(Math.min(110, Math.max(30, Math.round(savedFov * fovOverride))));
         } else if (savedFov != null) {
             mc.field_1690.method_41808().method_41748(savedFov);
             savedFov = null;

@@ -10,11 +10,14 @@ import com.misanex.overlay.core.OverlayEngine;
 import com.misanex.overlay.ui.HudEditorScreen;
 import com.misanex.overlay.ui.ModuleMenuScreen;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_3675;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,7 +64,7 @@ class FabricHostTest {
     }
 
     @Test
-    void zoomFullBrightAndToggleSprintReachTheOptionsAndPlayer() {
+    void zoomFullBrightAndToggleSprintReachTheOptionsAndPlayer() throws ReflectiveOperationException {
         String out = start(WORLD + "tick\noptions\nkey 67 down\ntick 2\noptions\nkey 67 up\n"
                 + "key 87 down\nkey 86 down\ntick 3\noptions\nkey 87 up\ntick\noptions",
                 "zoom", "fullbright", "toggle_sprint");
@@ -69,11 +72,18 @@ class FabricHostTest {
         out += play("tick 2\noptions");
         assertEquals("""
                 gamma 1.0 fov 70 sprinting false
-                gamma 1.0 fov 21 sprinting false
+                gamma 1.0 fov 30 sprinting false
                 gamma 1.0 fov 70 sprinting true
                 gamma 1.0 fov 70 sprinting false
                 gamma 0.5 fov 70 sprinting false
                 """, out);
+
+        // Zoom rebound to a mouse button, as the Controls screen does it.
+        Field mapping = FabricKeybind.class.getDeclaredField("mapping");
+        mapping.setAccessible(true);
+        ((class_304) mapping.get(OverlayEngine.get().moduleKey("zoom"))).method_1422(class_3675.class_307.field_1672.method_1447(3));
+        class_304.method_1426();
+        assertEquals("gamma 0.5 fov 30 sprinting false\n", play("mouse 3 down\ntick 2\noptions"));
     }
 
     @Test

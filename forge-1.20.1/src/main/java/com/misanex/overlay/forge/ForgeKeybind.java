@@ -36,6 +36,11 @@ public final class ForgeKeybind implements KeybindHandle {
     @Override
     public boolean isDown() {
         int key = currentKey();
+        // A mouse button is no keyboard key: the mapping, which the game's mouse handler presses
+        // and releases, tells whether it is held.
+        if (mapping.getKey().m_84868_() == InputConstants.Type.MOUSE) {
+            return mapping.m_90857_();
+        }
         // Non-positive codes mean unbound; setBoundKey stores them as f_84822_.
         if (key <= 0) {
             return false;

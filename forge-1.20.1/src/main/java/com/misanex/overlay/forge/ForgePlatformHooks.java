@@ -309,8 +309,9 @@ public final class ForgePlatformHooks implements PlatformHooks {
                 savedFov = mc.f_91066_.m_231837_().m_231551_();
             }
             // Scaled from the saved base, not the current value, so it doesn't compound: 70 × 0.5
-            // gives 35, and any result below 1 becomes 1.
-            mc.f_91066_.m_231837_().m_231514_(Math.max(1, Math.round(savedFov * fovOverride)));
+            // gives 35. The result is kept in the option's range of 30 to 110, as the option
+            // refuses any other value and falls back to its default.
+            mc.f_91066_.m_231837_().m_231514_(Math.min(110, Math.max(30, Math.round(savedFov * fovOverride))));
         } else if (savedFov != null) {
             mc.f_91066_.m_231837_().m_231514_(savedFov);
             savedFov = null;

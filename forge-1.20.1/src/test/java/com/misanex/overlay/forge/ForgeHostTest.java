@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
@@ -17,6 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import net.minecraft.client.KeyMapping;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -120,11 +123,17 @@ class ForgeHostTest {
         enableAll();
         ForgeGame game = new ForgeGame(dir);
         assertEquals("gamma 1.0 fov 70 sprinting false\n", play(game, "player 0 64 0 0\ntick\noptions"));
-        assertEquals("gamma 1.0 fov 21 sprinting false\n", play(game, "key 67 down\ntick 2\noptions"));
+        assertEquals("gamma 1.0 fov 30 sprinting false\n", play(game, "key 67 down\ntick 2\noptions"));
         assertEquals("gamma 1.0 fov 70 sprinting false\n", play(game, "key 67 up\ntick 2\noptions"));
         String sprint = play(game, "key 86 down\ntick\nkey 86 up\nkey 87 down\ntick 3\noptions\nframe hud");
         assertTrue(sprint.startsWith("gamma 1.0 fov 70 sprinting true\n"));
         at(sprint, "Sprint");
+        // Zoom rebound to a mouse button, as the Controls screen does it.
+        KeyMapping zoom = game.mc.f_91066_.keyMappings.stream()
+                .filter(m -> m.m_90860_().equals("key.purpleoverlay.zoom")).findFirst().orElseThrow();
+        zoom.m_90848_(InputConstants.Type.MOUSE.m_84895_(3));
+        KeyMapping.m_90854_();
+        assertEquals("gamma 1.0 fov 30 sprinting true\n", play(game, "mouse 3 down\ntick 2\noptions\nmouse 3 up"));
 
         String menu = play(game, "key 87 up\n" + MENU + "frame menu");
         int[] visual = at(menu, "Visual 2");
@@ -178,7 +187,7 @@ class ForgeHostTest {
         assertEquals(90, module("zoom").get("boundKey").getAsInt(), "written at exit");
 
         game = new ForgeGame(dir);
-        assertEquals("gamma 0.5 fov 21 sprinting false\n", play(game, "player 0 64 0 0\ntick\nkey 90 down\ntick 2\noptions"));
+        assertEquals("gamma 0.5 fov 30 sprinting false\n", play(game, "player 0 64 0 0\ntick\nkey 90 down\ntick 2\noptions"));
         assertEquals("gamma 0.5 fov 70 sprinting false\n", play(game, "key 90 up\nkey 67 down\ntick 2\noptions\nquit"));
     }
 }

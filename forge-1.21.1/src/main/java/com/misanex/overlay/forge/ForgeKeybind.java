@@ -33,6 +33,9 @@ public final class ForgeKeybind implements KeybindHandle {
     @Override
     public boolean isDown() {
         int key = currentKey();
+        // A mouse button is no keyboard key: the mapping, which the game's mouse handler presses
+        // and releases, tells whether it is held.
+        if (mapping.getKey().getType() == InputConstants.Type.MOUSE) return mapping.isDown();
         // A key of zero or below is treated as unbound and never reads as down.
         if (key <= 0) return false;
         long window = Minecraft.getInstance().getWindow().getWindow();

@@ -270,8 +270,9 @@ public final class ForgePlatformHooks implements PlatformHooks {
         if (fovOverride != null) {
             if (savedFov == null) savedFov = mc.options.fov().get();
             // Scales the saved value rather than the current one, so repeated ticks do not
-            // compound. For example, 70 * 0.5 gives 35, and the result is never below 1.
-            mc.options.fov().set(Math.max(1, Math.round(savedFov * fovOverride)));
+            // compound. For example, 70 * 0.5 gives 35. The result is kept in the option's range of
+            // 30 to 110, as the option refuses any other value and falls back to its default.
+            mc.options.fov().set(Math.min(110, Math.max(30, Math.round(savedFov * fovOverride))));
         } else if (savedFov != null) {
             mc.options.fov().set(savedFov);
             savedFov = null;

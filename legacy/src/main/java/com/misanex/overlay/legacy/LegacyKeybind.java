@@ -23,7 +23,10 @@ public final class LegacyKeybind implements KeybindHandle {
     @Override
     public boolean isDown() {
         int lwjglCode = binding.func_151463_i();
-        // Codes outside 1..255 are never polled and always read as up.
+        // Mouse buttons are bound as button - 100; the binding, which the game presses and
+        // releases, tells whether one is held.
+        if (lwjglCode < 0) return binding.func_151470_d();
+        // Code 0 and codes past 255 are never polled and always read as up.
         if (lwjglCode <= 0 || lwjglCode >= 256) return false;
         return Keyboard.isKeyDown(lwjglCode);
     }

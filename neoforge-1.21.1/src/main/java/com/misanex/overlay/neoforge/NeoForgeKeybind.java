@@ -36,6 +36,11 @@ public final class NeoForgeKeybind implements KeybindHandle {
     @Override
     public boolean isDown() {
         int key = currentKey();
+        // A mouse button is no keyboard key: the mapping, which the game's mouse handler presses
+        // and releases, tells whether it is held.
+        if (mapping.getKey().getType() == InputConstants.Type.MOUSE) {
+            return mapping.isDown();
+        }
         // Zero or negative ids mean unbound and never report down.
         if (key <= 0) {
             return false;

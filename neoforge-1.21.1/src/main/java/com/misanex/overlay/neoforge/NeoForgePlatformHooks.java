@@ -326,8 +326,9 @@ public final class NeoForgePlatformHooks implements PlatformHooks {
                 savedFov = mc.options.fov().get();
             }
             // Scales the saved original, not the current option, so the multiplier does not
-            // compound each tick, e.g. 70 * 1.5 gives 105. The result is never below 1.
-            mc.options.fov().set(Math.max(1, Math.round(savedFov * fovOverride)));
+            // compound each tick, e.g. 70 * 1.5 gives 105. The result is kept in the option's range
+            // of 30 to 110, as the option refuses any other value and falls back to its default.
+            mc.options.fov().set(Math.min(110, Math.max(30, Math.round(savedFov * fovOverride))));
         } else if (savedFov != null) {
             mc.options.fov().set(savedFov);
             savedFov = null;

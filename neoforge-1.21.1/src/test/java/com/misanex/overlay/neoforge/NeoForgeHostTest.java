@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.misanex.overlay.core.OverlayEngine;
 import com.misanex.overlay.core.hud.Anchor;
 import com.misanex.overlay.core.module.Module;
@@ -14,6 +15,8 @@ import com.misanex.overlay.ui.ModuleMenuScreen;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import net.minecraft.client.KeyMapping;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -81,12 +84,19 @@ class NeoForgeHostTest {
     @Test
     void zoomFullBrightAndToggleSprintReachOptionsAndPlayer() {
         enable("zoom", "fullbright", "toggle_sprint");
-        assertEquals("gamma 1.0 fov 21 sprinting false\n", play("tick\nkey 67 down\ntick 2\noptions"));
+        assertEquals("gamma 1.0 fov 30 sprinting false\n", play("tick\nkey 67 down\ntick 2\noptions"));
         assertEquals("gamma 1.0 fov 70 sprinting false\n", play("key 67 up\ntick 2\noptions"));
         module("fullbright").enabled = false;
         assertEquals("gamma 0.5 fov 70 sprinting true\n",
                 play("key 86 down\ntick\nkey 86 up\nkey 87 down\ntick 2\noptions"));
         assertHas(play("frame sprint"), "Sprint");
+
+        // Zoom rebound to a mouse button, as the Controls screen does it.
+        KeyMapping zoom = game.mc.options.keyMappings.stream()
+                .filter(m -> m.getName().equals("key.purpleoverlay.zoom")).findFirst().orElseThrow();
+        zoom.setKey(InputConstants.Type.MOUSE.getOrCreate(3));
+        KeyMapping.resetMapping();
+        assertEquals("gamma 0.5 fov 30 sprinting true\n", play("mouse 3 down\ntick 2\noptions"));
     }
 
     @Test
@@ -152,7 +162,7 @@ class NeoForgeHostTest {
 
         game = new NeoForgeGame(dir);
         assertTrue(module("ping").enabled && module("zoom").enabled);
-        assertEquals("gamma 0.5 fov 21 sprinting false\n",
+        assertEquals("gamma 0.5 fov 30 sprinting false\n",
                 play("player 0 64 0 0\ntick\nkey 90 down\ntick 2\noptions"));
         assertEquals(90, OverlayEngine.get().moduleKey("zoom").boundKey());
     }

@@ -47,5 +47,8 @@ public class KeyMapping {
 
     public void m_90848_(InputConstants.Key key) { this.key = key; }
 
+    /** Forge's addition: the key the mapping is bound to. */
+    public InputConstants.Key getKey() { return key; }
+
     public String m_90860_() { return name; }
 }

@@ -1,14 +1,21 @@
-// Stand-in for Minecraft 1.20.1's OptionInstance: one option's value.
+// Stand-in for Minecraft 1.20.1's OptionInstance: one option's value. A value out of the option's
+// range is refused and the option goes back to its initial value, as the game does.
 package net.minecraft.client;
 
+import java.util.function.Predicate;
+
 public class OptionInstance<T> {
+    private final T initialValue;
+    private final Predicate<T> valid;
     private T value;
 
-    public OptionInstance(T value) {
+    public OptionInstance(T value, Predicate<T> valid) {
+        this.initialValue = value;
+        this.valid = valid;
         this.value = value;
     }
 
     public T m_231551_() { return value; }
 
-    public void m_231514_(T value) { this.value = value; }
+    public void m_231514_(T value) { this.value = valid.test(value) ? value : initialValue; }
 }

@@ -21,8 +21,8 @@ public class Options {
     public final KeyMapping f_92095_ = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
     /** Added by the mods at registration. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    private final OptionInstance<Double> gamma = new OptionInstance<>(0.5);
-    private final OptionInstance<Integer> fov = new OptionInstance<>(70);
+    private final OptionInstance<Double> gamma = new OptionInstance<>(0.5, g -> g >= 0 && g <= 1);
+    private final OptionInstance<Integer> fov = new OptionInstance<>(70, f -> f >= 30 && f <= 110);
 
     public OptionInstance<Double> m_231927_() { return gamma; }
 

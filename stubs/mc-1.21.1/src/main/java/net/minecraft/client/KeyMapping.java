@@ -36,6 +36,9 @@ public class KeyMapping {
 
     public void setKey(InputConstants.Key key) { this.key = key; }
 
+    /** The loaders' addition: the key the mapping is bound to. */
+    public InputConstants.Key getKey() { return key; }
+
     public String saveString() { return key.getName(); }
 
     public String getName() { return name; }

@@ -18,8 +18,8 @@ public class Options {
     public final KeyMapping keyUse = new KeyMapping("key.use", Type.MOUSE, 1, "key.categories.gameplay");
     /** The mappings the loaders' registration events added. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    private final OptionInstance<Double> gamma = new OptionInstance<>(0.5);
-    private final OptionInstance<Integer> fov = new OptionInstance<>(70);
+    private final OptionInstance<Double> gamma = new OptionInstance<>(0.5, g -> g >= 0 && g <= 1);
+    private final OptionInstance<Integer> fov = new OptionInstance<>(70, f -> f >= 30 && f <= 110);
 
     public OptionInstance<Double> gamma() { return gamma; }
 

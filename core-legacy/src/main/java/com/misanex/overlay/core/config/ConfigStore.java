@@ -12,6 +12,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 public final class ConfigStore {
@@ -29,8 +30,13 @@ public final class ConfigStore {
                 ConfigModel loaded = GSON.fromJson(r, ConfigModel.class);
                 // Gson returns null for an empty file, which keeps the current model.
                 if (loaded != null) model = loaded;
-            } catch (IOException | RuntimeException ignored) {
+            } catch (IOException | RuntimeException e) {
                 model = new ConfigModel();
+                // The unreadable file is kept beside it as .bak, so the next save loses none of it.
+                System.err.println("Purple Overlay: " + file + " could not be read, defaults are used: " + e);
+                try {
+                    Files.copy(file, file.resolveSibling(file.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException ignored) {}
             }
         }
         // A file without a modules map is discarded whole, including its other fields.
@@ -50,7 +56,10 @@ public final class ConfigStore {
             try (Writer w = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
                 GSON.toJson(model, w);
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            // A failed write is reported, not thrown at the caller.
+            System.err.println("Purple Overlay: " + file + " could not be saved: " + e);
+        }
     }
 
     /** Schema below 2: turn the card background on for every saved module. */

@@ -88,13 +88,13 @@ public final class ToggleSprintModule extends Module
     @Override
     public int width(HudCtx ctx, PlatformHooks hooks)
     {
-        // Reports 1 rather than 0 while hidden. The height stays the full pill height either way.
+        // Reports 1 rather than 0 while hidden, as height does.
         return active ? HudWidgets.pillWidth(ctx, LABEL) : 1;
     }
 
     @Override
     public int height(HudCtx ctx, PlatformHooks hooks)
     {
-        return HudWidgets.pillHeight(ctx);
+        return active ? HudWidgets.pillHeight(ctx) : 1;
     }
 }

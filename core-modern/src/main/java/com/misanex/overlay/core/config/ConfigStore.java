@@ -12,6 +12,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 /** Loads and saves the JSON config and maps it onto the registered modules. */
@@ -36,8 +37,15 @@ public final class ConfigStore {
                 ConfigModel loaded = GSON.fromJson(reader, ConfigModel.class);
                 // An empty file yields null and keeps the defaults.
                 if (loaded != null) model = loaded;
-            } catch (IOException | RuntimeException ignored) {
+            } catch (IOException | RuntimeException e) {
                 model = new ConfigModel();
+                // The unreadable file is kept beside it as .bak, so the next save loses none of it.
+                System.err.println("Purple Overlay: " + file + " could not be read, defaults are used: " + e);
+                try {
+                    Files.copy(file, file.resolveSibling(file.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException ignored) {
+                    // Nothing more can be kept.
+                }
             }
         }
         // A null module map discards the whole loaded model, not just the map.
@@ -58,8 +66,9 @@ public final class ConfigStore {
             try (Writer writer = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
                 GSON.toJson(model, writer);
             }
-        } catch (IOException ignored) {
-            // Persistence is best effort; write failures are ignored.
+        } catch (IOException e) {
+            // Persistence is best effort: a failed write is reported, not thrown at the caller.
+            System.err.println("Purple Overlay: " + file + " could not be saved: " + e);
         }
     }
 

@@ -84,6 +84,6 @@ public final class ToggleSprintModule extends com.misanex.overlay.core.module.Mo
 
     @Override
     public int height(HudCtx ctx, PlatformHooks hooks) {
-        return HudWidgets.pillHeight(ctx);
+        return active ? HudWidgets.pillHeight(ctx) : 1;
     }
 }

@@ -20,7 +20,7 @@ public final class ZoomModule extends com.misanex.overlay.core.module.Module {
 
     /**
      * Boxed because the override setter treats null as revert. The value multiplies the FOV, so 70
-     * becomes 21.
+     * would become 21; the hooks keep it at the FOV option's minimum of 30.
      */
     private static final Float ZOOM_FOV_MODIFIER = 0.3F;
 

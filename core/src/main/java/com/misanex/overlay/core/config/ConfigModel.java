@@ -6,9 +6,9 @@ import java.util.Map;
 /** Root persisted config. Gson-serialised straight to JSON. */
 public final class ConfigModel {
     /**
-     * Gson keeps this initial value when the field is absent, so such files skip migration.
+     * Gson keeps this initial value when the field is absent, so such older files are migrated.
      */
-    public int schemaVersion = 2;
+    public int schemaVersion = 1;
     public boolean masterEnabled = true;
     /** Menu scale; 0 by default. */
     public float menuScale = 0f;

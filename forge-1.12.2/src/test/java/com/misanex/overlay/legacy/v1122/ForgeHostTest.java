@@ -82,6 +82,14 @@ class ForgeHostTest {
                 "gamma 15.0 fov 21.0 sprinting false", "gamma 0.5 fov 70.0 sprinting false"),
                 out.lines().filter(l -> l.startsWith("gamma")).toList());
         assertTrue(out.contains("text \"Sprint\""));
+
+        // Zoom rebound to mouse button 3 (code 3 - 100), as the Controls screen does it.
+        game = new LegacyGame(dir);
+        KeyBinding zoom = mc().field_71474_y.field_74324_K.stream()
+                .filter(b -> b.func_151464_g().equals("key.purpleoverlay.zoom")).findFirst().orElseThrow();
+        zoom.func_151462_b(-97);
+        KeyBinding.func_74508_b();
+        assertTrue(play(game, IN_WORLD, "tick", "mouse 3 down", "tick 2", "options").contains("fov 21.0"));
     }
 
     @Test

@@ -56,10 +56,12 @@ public final class InputConstants {
     }
 
     public static final class Key {
+        private final Type type;
         private final int value;
         private final String name;
 
         private Key(Type type, int value) {
+            this.type = type;
             this.value = value;
             if (type == Type.MOUSE) {
                 name = "key.mouse." + (value == 0 ? "left" : value == 1 ? "right" : value == 2 ? "middle" : value + 1);
@@ -71,6 +73,8 @@ public final class InputConstants {
                 name = "key.keyboard." + NAMES.getOrDefault(value, String.valueOf(value));
             }
         }
+
+        public Type m_84868_() { return type; }
 
         public int m_84873_() { return value; }
 

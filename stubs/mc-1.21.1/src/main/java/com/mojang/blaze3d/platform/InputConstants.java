@@ -52,6 +52,8 @@ public final class InputConstants {
 
         public int getValue() { return value; }
 
+        public Type getType() { return type; }
+
         public String getName() {
             if (type == Type.MOUSE) {
                 return "key.mouse." + (value == 0 ? "left" : value == 1 ? "right" : value == 2 ? "middle" : value + 1);
