@@ -5,6 +5,7 @@ import com.misanex.overlay.core.platform.PlatformHooks;
 import com.misanex.overlay.core.platform.model.ArmorSlot;
 import com.misanex.overlay.core.platform.model.PotionEffectSnapshot;
 import com.misanex.overlay.core.platform.model.TabEntry;
+import com.misanex.overlay.core.theme.PurpleTheme;
 import com.misanex.overlay.ui.HudEditorScreen;
 import com.misanex.overlay.ui.ModuleMenuScreen;
 
@@ -187,9 +188,9 @@ public final class FabricPlatformHooks implements PlatformHooks {
      * Any other category, including null, gets the purple fallback.
      */
     private static int categoryColor(class_4081 cat) {
-        if (cat == class_4081.field_18272) return 0xFFFF5370;
-        if (cat == class_4081.field_18271) return 0xFF22C55E;
-        return 0xFF7C3AED;
+        if (cat == class_4081.field_18272) return PurpleTheme.ERROR;
+        if (cat == class_4081.field_18271) return PurpleTheme.OK;
+        return PurpleTheme.ACCENT;
     }
 
     @Override

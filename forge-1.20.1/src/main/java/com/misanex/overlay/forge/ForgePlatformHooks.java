@@ -6,6 +6,7 @@ import com.misanex.overlay.core.platform.PlatformHooks;
 import com.misanex.overlay.core.platform.model.ArmorSlot;
 import com.misanex.overlay.core.platform.model.PotionEffectSnapshot;
 import com.misanex.overlay.core.platform.model.TabEntry;
+import com.misanex.overlay.core.theme.PurpleTheme;
 import com.misanex.overlay.ui.HudEditorScreen;
 import com.misanex.overlay.ui.ModuleMenuScreen;
 
@@ -200,11 +201,11 @@ public final class ForgePlatformHooks implements PlatformHooks {
     private static int categoryColor(MobEffectCategory category) {
         // Anything neither HARMFUL nor BENEFICIAL, null included, gets the last colour.
         if (category == MobEffectCategory.HARMFUL) {
-            return 0xFFFF5370;
+            return PurpleTheme.ERROR;
         } else if (category == MobEffectCategory.BENEFICIAL) {
-            return 0xFF22C55E;
+            return PurpleTheme.OK;
         }
-        return 0xFF7C3AED;
+        return PurpleTheme.ACCENT;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.misanex.overlay.core.platform.PlatformHooks;
 import com.misanex.overlay.core.platform.model.ArmorSlot;
 import com.misanex.overlay.core.platform.model.PotionEffectSnapshot;
 import com.misanex.overlay.core.platform.model.TabEntry;
+import com.misanex.overlay.core.theme.PurpleTheme;
 import com.misanex.overlay.ui.HudEditorScreen;
 import com.misanex.overlay.ui.ModuleMenuScreen;
 
@@ -208,12 +209,12 @@ public final class NeoForgePlatformHooks implements PlatformHooks {
         if (category == MobEffectCategory.HARMFUL) {
             // Colors are ARGB with full alpha; any category other than harmful or beneficial gets
             // the last color.
-            return 0xFFFF5370;
+            return PurpleTheme.ERROR;
         }
         if (category == MobEffectCategory.BENEFICIAL) {
-            return 0xFF22C55E;
+            return PurpleTheme.OK;
         }
-        return 0xFF7C3AED;
+        return PurpleTheme.ACCENT;
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class HudManager {
         // Card mode: rounded translucent panel with an outline behind the module.
         boolean card = module.background && module.cardBackground() && w > 1 && h > 1;
         if (card) {
-            ctx.roundRect(0, 0, w, h, 4, PurpleTheme.withOpacity(0xB3151519, a.opacity));
-            ctx.roundOutline(0, 0, w, h, 4, PurpleTheme.withOpacity(0x66222228, a.opacity));
+            ctx.roundRect(0, 0, w, h, 4, PurpleTheme.withOpacity(PurpleTheme.HUD_CARD, a.opacity));
+            ctx.roundOutline(0, 0, w, h, 4, PurpleTheme.withOpacity(PurpleTheme.HUD_CARD_BORDER, a.opacity));
         }
         module.render(ctx, hooks);
         ctx.popMatrix();

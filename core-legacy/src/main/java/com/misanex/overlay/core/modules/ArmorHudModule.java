@@ -84,12 +84,12 @@ public final class ArmorHudModule extends Module {
 	private int durabilityColor(float fraction) {
 		// The comparisons are strict, so exactly half shows amber and exactly a quarter shows red.
 		if (fraction > FRACTION_OK) {
-			return 0xFF22C55E; // green
+			return PurpleTheme.OK; // green
 		}
 		if (fraction > FRACTION_WARNING) {
-			return 0xFFF5C211; // amber
+			return PurpleTheme.WARNING; // amber
 		}
-		return 0xFFFF5370; // red
+		return PurpleTheme.ERROR; // red
 	}
 
 	@Override

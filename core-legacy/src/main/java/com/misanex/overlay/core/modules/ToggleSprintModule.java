@@ -8,6 +8,7 @@ import com.misanex.overlay.core.module.RenderKind;
 import com.misanex.overlay.core.platform.PlatformHooks;
 import com.misanex.overlay.core.render.HudCtx;
 import com.misanex.overlay.core.render.HudWidgets;
+import com.misanex.overlay.core.theme.PurpleTheme;
 
 /**
  * Hold-free sprint: a single key toggles forced sprinting and the overlay
@@ -82,7 +83,7 @@ public final class ToggleSprintModule extends Module
         {
             return;
         }
-        HudWidgets.drawTextPill(ctx, LABEL, -8635667, anchor.opacity);
+        HudWidgets.drawTextPill(ctx, LABEL, PurpleTheme.ACCENT, anchor.opacity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.misanex.overlay.core.module.Module;
 import com.misanex.overlay.core.platform.Platform;
 import com.misanex.overlay.core.platform.PlatformHooks;
 import com.misanex.overlay.core.render.HudCtx;
+import com.misanex.overlay.core.theme.PurpleTheme;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -111,15 +112,15 @@ public final class EditorView implements UiView {
             hud.renderModule(ctx, hooks, module);
             int[] b = hud.boundsOf(ctx, hooks, module);
             bounds.put(module, b);
-            int outlineColor = (module == selected) ? 0xFF7C3AED : 0x387C3AED;
+            int outlineColor = (module == selected) ? PurpleTheme.ACCENT : PurpleTheme.ACCENT_TRANSLUCENT;
             // The outline sits 1px outside the reported bounds, which is why moduleAt accepts a
             // 2px margin.
             ctx.outline(b[0] - 1, b[1] - 1, b[2] + 2, b[3] + 2, outlineColor);
         }
 
-        ctx.textCentered(tr("purpleoverlay.editor.title", "HUD EDITOR"), screenW / 2, 8, 0xFF7C3AED, true);
+        ctx.textCentered(tr("purpleoverlay.editor.title", "HUD EDITOR"), screenW / 2, 8, PurpleTheme.ACCENT, true);
         ctx.textCentered(tr("purpleoverlay.editor.hints", "Drag to move · Scroll to scale · Arrows to nudge · Esc to save"),
-                screenW / 2, 20, 0xFFA1A1AA, false);
+                screenW / 2, 20, PurpleTheme.TEXT_MUTED, false);
 
         double mx = ctx.mouseX();
         double my = ctx.mouseY();
@@ -167,26 +168,26 @@ public final class EditorView implements UiView {
         int by = UiKit.clamp(b[1], 24, Math.max(24, screenH - PANEL_H - 2));
         pPanelRect = new int[]{bx, by, PANEL_W, PANEL_H};
 
-        ctx.roundRect(bx, by, PANEL_W, PANEL_H, 4, 0xEE15151A);
-        ctx.roundOutline(bx, by, PANEL_W, PANEL_H, 4, 0xFF222228);
+        ctx.roundRect(bx, by, PANEL_W, PANEL_H, 4, PurpleTheme.PANEL);
+        ctx.roundOutline(bx, by, PANEL_W, PANEL_H, 4, PurpleTheme.CARD_BORDER);
 
-        ctx.text(selected.displayName(), bx + 6, by + 5, 0xFF7C3AED, true);
+        ctx.text(selected.displayName(), bx + 6, by + 5, PurpleTheme.ACCENT, true);
 
         int rowY = by + 18;
-        ctx.text(tr("purpleoverlay.menu.scale", "Scale"), bx + 6, rowY + 1, 0xFFA1A1AA, false);
+        ctx.text(tr("purpleoverlay.menu.scale", "Scale"), bx + 6, rowY + 1, PurpleTheme.TEXT_MUTED, false);
         pScaleMinus = new int[]{bx + PANEL_W - 58, rowY, 11, 11};
         pScalePlus = new int[]{bx + PANEL_W - 17, rowY, 11, 11};
         UiKit.button(ctx, pScaleMinus, "-", false, UiKit.in(mx, my, pScaleMinus));
         UiKit.button(ctx, pScalePlus, "+", false, UiKit.in(mx, my, pScalePlus));
-        ctx.textCentered(percent(selected.anchor.scale), bx + PANEL_W - 32, rowY + 2, 0xFFE6E6EA, false);
+        ctx.textCentered(percent(selected.anchor.scale), bx + PANEL_W - 32, rowY + 2, PurpleTheme.TEXT, false);
 
         rowY = by + 32;
-        ctx.text(tr("purpleoverlay.menu.opacity", "Opacity"), bx + 6, rowY + 1, 0xFFA1A1AA, false);
+        ctx.text(tr("purpleoverlay.menu.opacity", "Opacity"), bx + 6, rowY + 1, PurpleTheme.TEXT_MUTED, false);
         pOpacityMinus = new int[]{bx + PANEL_W - 58, rowY, 11, 11};
         pOpacityPlus = new int[]{bx + PANEL_W - 17, rowY, 11, 11};
         UiKit.button(ctx, pOpacityMinus, "-", false, UiKit.in(mx, my, pOpacityMinus));
         UiKit.button(ctx, pOpacityPlus, "+", false, UiKit.in(mx, my, pOpacityPlus));
-        ctx.textCentered(percent(selected.anchor.opacity), bx + PANEL_W - 32, rowY + 2, 0xFFE6E6EA, false);
+        ctx.textCentered(percent(selected.anchor.opacity), bx + PANEL_W - 32, rowY + 2, PurpleTheme.TEXT, false);
 
         pResetBtn = new int[]{bx + 6, by + PANEL_H - 17, PANEL_W - 12, 13};
         UiKit.button(ctx, pResetBtn, tr("purpleoverlay.menu.reset", "Reset"), false, UiKit.in(mx, my, pResetBtn));

@@ -47,8 +47,8 @@ public final class HudManager {
 
         // Hidden modules report 1x1, and this size check keeps them from drawing an empty card.
         if (mod.background && mod.cardBackground() && w > 1 && h > 1) {
-            ctx.roundRect(0, 0, w, h, 4, PurpleTheme.withOpacity(0xB315_1519, a.opacity));
-            ctx.roundOutline(0, 0, w, h, 4, PurpleTheme.withOpacity(0x6622_2228, a.opacity));
+            ctx.roundRect(0, 0, w, h, 4, PurpleTheme.withOpacity(PurpleTheme.HUD_CARD, a.opacity));
+            ctx.roundOutline(0, 0, w, h, 4, PurpleTheme.withOpacity(PurpleTheme.HUD_CARD_BORDER, a.opacity));
         }
         mod.render(ctx, hooks);
         ctx.popMatrix();

@@ -80,9 +80,9 @@ public final class ArmorHudModule extends Module {
      * middle tier.
      */
     private int durabilityColor(float fraction) {
-        if (fraction > FRACTION_OK)      return 0xFF22_C55E;
-        if (fraction > FRACTION_WARNING) return 0xFFF5_C211;
-        return 0xFFFF_5370;
+        if (fraction > FRACTION_OK)      return PurpleTheme.OK;
+        if (fraction > FRACTION_WARNING) return PurpleTheme.WARNING;
+        return PurpleTheme.ERROR;
     }
 
     @Override

@@ -79,10 +79,10 @@ public final class KeystrokesModule extends Module {
 
 	/** One key cell: rounded block, outline, centered caption. */
 	private void drawCell(HudCtx ctx, int x, int y, int width, int height, String label, boolean active, float opacity) {
-		int background = active ? 0xFF7C3AED : 0xFF17171B; // pressed : idle
+		int background = active ? PurpleTheme.ACCENT : PurpleTheme.CARD; // pressed : idle
 		ctx.roundRect(x, y, width, height, CELL_RADIUS, PurpleTheme.withOpacity(background, opacity));
-		ctx.outline(x, y, width, height, PurpleTheme.withOpacity(0xFF222228, opacity)); // frame is always on
-		int labelColor = active ? 0xFFFFFFFF : 0xFFE6E6EA; // pressed : idle
+		ctx.outline(x, y, width, height, PurpleTheme.withOpacity(PurpleTheme.CARD_BORDER, opacity)); // frame is always on
+		int labelColor = active ? PurpleTheme.WHITE : PurpleTheme.TEXT; // pressed : idle
 		// Integer centering: a 7px-wide letter in a 15px key starts 4px in. A caption wider than
 		// its cell gets a negative offset and spills left.
 		int labelX = x + (width - ctx.textWidth(label)) / 2;

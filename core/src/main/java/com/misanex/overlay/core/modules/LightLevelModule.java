@@ -27,12 +27,12 @@ public final class LightLevelModule extends Module {
 		// Level 8 and above is green, 1 to 7 is amber, and 0 is red. Any negative value also falls
 		// to red.
 		if (level >= SAFE_LEVEL) {
-			return 0xFF22C55E; // green
+			return PurpleTheme.OK; // green
 		}
 		if (level > 0) {
-			return 0xFFF5C211; // amber
+			return PurpleTheme.WARNING; // amber
 		}
-		return 0xFFFF5370; // red
+		return PurpleTheme.ERROR; // red
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class LightLevelModule extends Module {
 		int level = hooks.getBlockLightLevel();
 		float opacity = anchor.opacity;
 		// Label and value drawn separately so the value gets its own color
-		ctx.text(LABEL, 10, 3, PurpleTheme.withOpacity(0xFF7C3AED, opacity), true);
+		ctx.text(LABEL, 10, 3, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
 		// The value starts after the label plus one space's width, so "Light" and "12" read as
 		// "Light 12".
 		ctx.text(String.valueOf(level), 10 + ctx.textWidth(LABEL + " "), 3, PurpleTheme.withOpacity(levelColor(level), opacity), true);

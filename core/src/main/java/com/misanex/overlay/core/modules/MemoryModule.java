@@ -46,11 +46,11 @@ public final class MemoryModule extends Module
 
         // Red when usage is above the high-usage fraction, light text otherwise.
         int valueColor = usedBytes > maxBytes * HIGH_USAGE_FRACTION
-            ? -44176 : -1644822;
+            ? PurpleTheme.ERROR : PurpleTheme.TEXT;
 
         int x = 10;
         int y = 3;
-        ctx.text(LABEL, x, y, PurpleTheme.withOpacity(-8635667, opacity), true);
+        ctx.text(LABEL, x, y, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
         // The value starts one space-width after the label, on the same row.
         ctx.text(value(hooks), x + ctx.textWidth(LABEL + " "), y,
             PurpleTheme.withOpacity(valueColor, opacity), true);

@@ -43,7 +43,7 @@ public final class PingModule extends Module
 
         int x = 10;
         int y = 3;
-        ctx.text(LABEL, x, y, PurpleTheme.withOpacity(-8635667, opacity), true);
+        ctx.text(LABEL, x, y, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
         ctx.text(value, x + ctx.textWidth(LABEL + " "), y,
             PurpleTheme.withOpacity(latencyColor(ping), opacity), true);
     }
@@ -73,12 +73,12 @@ public final class PingModule extends Module
         // TabListModule uses the same thresholds and colors.
         if (ping < GOOD_LATENCY_MAX)
         {
-            return -14498466;
+            return PurpleTheme.OK;
         }
         if (ping < FAIR_LATENCY_MAX)
         {
-            return -671215;
+            return PurpleTheme.WARNING;
         }
-        return -44176;
+        return PurpleTheme.ERROR;
     }
 }

@@ -140,7 +140,7 @@ public class PotionHudModule extends Module
                 PurpleTheme.withOpacity(swatch, opacity));
 
             ctx.text(labelFor(effect), INSET + LABEL_X, rowY,
-                PurpleTheme.withOpacity(-1644822, opacity), true);
+                PurpleTheme.withOpacity(PurpleTheme.TEXT, opacity), true);
 
             String time = timeFor(effect);
             // Every time ends at the same x, INSET past the widest line's measured end, which
@@ -148,7 +148,7 @@ public class PotionHudModule extends Module
             // = 100 - 10 + 3 - 20 = 73.
             int timeX = width - PAD + INSET - ctx.textWidth(time);
             ctx.text(time, timeX, rowY,
-                PurpleTheme.withOpacity(-6184534, opacity), true);
+                PurpleTheme.withOpacity(PurpleTheme.TEXT_MUTED, opacity), true);
         }
     }
 

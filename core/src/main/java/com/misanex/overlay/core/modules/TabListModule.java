@@ -73,13 +73,13 @@ public class TabListModule extends Module
     {
         if (ping < PING_OK_THRESHOLD)
         {
-            return -14498466;
+            return PurpleTheme.OK;
         }
         if (ping < PING_WARNING_THRESHOLD)
         {
-            return -671215;
+            return PurpleTheme.WARNING;
         }
-        return -44176;
+        return PurpleTheme.ERROR;
     }
 
     private int computeWidth(HudCtx ctx, List<TabEntry> entries)
@@ -122,12 +122,12 @@ public class TabListModule extends Module
 
         // Header
         ctx.text(headerText(count), 10, 3,
-            PurpleTheme.withOpacity(-8635667, opacity), true);
+            PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
 
         // Divider
         int dividerY = 3 + ctx.fontHeight();
         ctx.rect(10, dividerY, width - 20, 1,
-            PurpleTheme.withOpacity(-8635667, opacity * 0.6f));
+            PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity * 0.6f));
 
         for (int i = 0; i < rows; i++)
         {
@@ -143,7 +143,7 @@ public class TabListModule extends Module
                     rowHeight, PurpleTheme.withOpacity(0x0DFFFFFF, opacity));
             }
             ctx.text(safeName(entry), 10, rowTop,
-                PurpleTheme.withOpacity(-1644822, opacity), true);
+                PurpleTheme.withOpacity(PurpleTheme.TEXT, opacity), true);
             String ping = pingText(entry);
             // Ping is right-aligned 10 pixels from the card edge, mirroring the name's left inset.
             int pingX = width - 10 - ctx.textWidth(ping);

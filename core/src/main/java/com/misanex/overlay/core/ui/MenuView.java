@@ -8,6 +8,7 @@ import com.misanex.overlay.core.module.ModuleCategory;
 import com.misanex.overlay.core.platform.Platform;
 import com.misanex.overlay.core.platform.PlatformHooks;
 import com.misanex.overlay.core.render.HudCtx;
+import com.misanex.overlay.core.theme.PurpleTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,19 +139,19 @@ public final class MenuView implements UiView {
         double mx = g.mouseX() / s, my = g.mouseY() / s;
 
         // Full-screen dim behind the panel.
-        g.rect(0, 0, sw, sh, -1274015725);
+        g.rect(0, 0, sw, sh, PurpleTheme.SCRIM);
 
         g.pushMatrix();
         g.scale(s);
 
         // Chrome: header/footer wash, sidebar wash, and a single hairline frame.
-        UiKit.sectionTop(g, px, py, panelW, HEADER_H, PANEL_RADIUS, -234091505);
-        g.rect(px, bodyY, sidebarW, bodyH, -234091505);
-        g.rect(px + sidebarW, bodyY, panelW - sidebarW, bodyH, -300608230);
-        UiKit.sectionBottom(g, px, py + panelH - FOOTER_H, panelW, FOOTER_H, PANEL_RADIUS, -234091505);
-        g.rect(px, py + HEADER_H - 2, panelW, 2, -8635667);                 // header accent rule
-        g.rect(px + sidebarW, bodyY, 1, bodyH, -14540248);                  // sidebar divider
-        g.roundOutline(px, py, panelW, panelH, PANEL_RADIUS, -14540248);
+        UiKit.sectionTop(g, px, py, panelW, HEADER_H, PANEL_RADIUS, PurpleTheme.PANEL_RAISED);
+        g.rect(px, bodyY, sidebarW, bodyH, PurpleTheme.PANEL_RAISED);
+        g.rect(px + sidebarW, bodyY, panelW - sidebarW, bodyH, PurpleTheme.PANEL);
+        UiKit.sectionBottom(g, px, py + panelH - FOOTER_H, panelW, FOOTER_H, PANEL_RADIUS, PurpleTheme.PANEL_RAISED);
+        g.rect(px, py + HEADER_H - 2, panelW, 2, PurpleTheme.ACCENT);         // header accent rule
+        g.rect(px + sidebarW, bodyY, 1, bodyH, PurpleTheme.CARD_BORDER);   // sidebar divider
+        g.roundOutline(px, py, panelW, panelH, PANEL_RADIUS, PurpleTheme.CARD_BORDER);
 
         renderHeader(g, mx, my);
         renderSidebar(g, mx, my);
@@ -164,8 +165,8 @@ public final class MenuView implements UiView {
             renderList(g, mx, my);
             if (selected != null && wide) {
                 int dx = px + panelW - detailW;
-                g.rect(dx, bodyY, detailW, bodyH, -234091505);
-                g.rect(dx, bodyY, 1, bodyH, -14540248);
+                g.rect(dx, bodyY, detailW, bodyH, PurpleTheme.PANEL_RAISED);
+                g.rect(dx, bodyY, 1, bodyH, PurpleTheme.CARD_BORDER);
                 renderDetail(g, mx, my, dx + 1, bodyY, detailW - 1, true);
             }
         }
@@ -181,7 +182,7 @@ public final class MenuView implements UiView {
         String title = "PURPLE OVERLAY";
         // The title is centred over the header minus its 2 px accent rule.
         int titleY = py + (HEADER_H - 2 - g.fontHeight()) / 2 + 1;
-        g.text(title, px + PAD, titleY, -8635667, true);
+        g.text(title, px + PAD, titleY, PurpleTheme.ACCENT, true);
 
         // Master toggle, pinned to the right edge.
         int toggleX = px + panelW - PAD - 18, toggleY = py + 9 + 1;
@@ -190,7 +191,7 @@ public final class MenuView implements UiView {
         UiKit.toggle(g, toggleX, toggleY, master, UiKit.in(mx, my, masterRect));
         String masterLabel = tr("purpleoverlay.menu.master", "HUD");
         int masterLabelX = toggleX - 6 - g.textWidth(masterLabel);
-        g.text(masterLabel, masterLabelX, titleY, -6184534, false);
+        g.text(masterLabel, masterLabelX, titleY, PurpleTheme.TEXT_MUTED, false);
 
         // Search sits between the title and the master label.
         int searchStart = px + PAD + g.textWidth(title) + 12;
@@ -199,11 +200,11 @@ public final class MenuView implements UiView {
         int sw = UiKit.clamp(searchEnd - searchStart, 60, 150);
         int sx = searchEnd - sw, sy = py + 7 + 1, sh = 14;
         searchRect = new int[]{sx, sy, sw, sh};
-        g.roundRect(sx, sy, sw, sh, 4, -870573023);
-        g.roundOutline(sx, sy, sw, sh, 4, searchFocused ? -8635667 : -13882317);
+        g.roundRect(sx, sy, sw, sh, 4, PurpleTheme.ROW);
+        g.roundOutline(sx, sy, sw, sh, 4, searchFocused ? PurpleTheme.ACCENT : PurpleTheme.BUTTON_BORDER);
 
         if (query.isEmpty() && !searchFocused) {
-            g.text(tr("purpleoverlay.menu.search", "Search"), sx + 5, sy + 3, -9737357, false);
+            g.text(tr("purpleoverlay.menu.search", "Search"), sx + 5, sy + 3, PurpleTheme.TEXT_DISABLED, false);
         } else {
             String shown = query;
             // Leading characters are dropped so the end of the query, where the caret is, stays
@@ -211,7 +212,7 @@ public final class MenuView implements UiView {
             while (!shown.isEmpty() && g.textWidth(shown + "_") > sw - 10) {
                 shown = shown.substring(1);
             }
-            g.text(searchFocused ? shown + "_" : shown, sx + 5, sy + 3, -1644822, false);
+            g.text(searchFocused ? shown + "_" : shown, sx + 5, sy + 3, PurpleTheme.TEXT, false);
         }
     }
 
@@ -258,17 +259,17 @@ public final class MenuView implements UiView {
         sideRects.add(r);
         boolean hover = UiKit.in(mx, my, r);
         if (active || hover) {
-            g.roundRect(ix, y, iw, SIDE_ITEM_H - 1, 3, active ? 779893485 : -534568151);
+            g.roundRect(ix, y, iw, SIDE_ITEM_H - 1, 3, active ? PurpleTheme.ROW_SELECTED : PurpleTheme.ROW_HOVER);
         }
         if (active) {
-            g.rect(ix, y + 2, 2, SIDE_ITEM_H - 5, -8635667);   // accent bar marks the active item
+            g.rect(ix, y + 2, 2, SIDE_ITEM_H - 5, PurpleTheme.ACCENT);   // accent bar marks the active item
         }
         String shown = label;
         // Sidebar labels are cut from the end until they fit.
         while (!shown.isEmpty() && g.textWidth(shown) > iw - 10) {
             shown = shown.substring(0, shown.length() - 1);
         }
-        g.text(shown, ix + 6, y + (SIDE_ITEM_H - g.fontHeight()) / 2, active ? -1644822 : -6184534, false);
+        g.text(shown, ix + 6, y + (SIDE_ITEM_H - g.fontHeight()) / 2, active ? PurpleTheme.TEXT : PurpleTheme.TEXT_MUTED, false);
     }
 
     // ---- Module list ----
@@ -325,7 +326,7 @@ public final class MenuView implements UiView {
             if (grouped && m.category() != lastCat) {
                 lastCat = m.category();
                 String header = tr(lastCat.translationKey(), lastCat.fallbackName()).toUpperCase(Locale.ROOT);
-                g.text(header, rx + 2, y + 3, -9737357, false);
+                g.text(header, rx + 2, y + 3, PurpleTheme.TEXT_DISABLED, false);
                 y += CAT_HEADER_H;
             }
 
@@ -333,14 +334,14 @@ public final class MenuView implements UiView {
             // A row counts as hovered only inside the clip too. Rows scrolled under the header or
             // footer are drawn cut off and must not highlight.
             boolean hover = UiKit.in(mx, my, r) && UiKit.in(mx, my, listClip);
-            g.roundRect(rx, y, rw, ROW_H, 4, hover ? -534568151 : -870573023);
+            g.roundRect(rx, y, rw, ROW_H, 4, hover ? PurpleTheme.ROW_HOVER : PurpleTheme.ROW);
             if (m == selected) {
-                g.roundOutline(rx, y, rw, ROW_H, 4, -8635667);
+                g.roundOutline(rx, y, rw, ROW_H, 4, PurpleTheme.ACCENT);
             }
 
-            g.text(m.displayName(), rx + 8, y + 3, m.enabled ? -1644822 : -6184534, false);
+            g.text(m.displayName(), rx + 8, y + 3, m.enabled ? PurpleTheme.TEXT : PurpleTheme.TEXT_MUTED, false);
             String sub = tr(m.category().translationKey(), m.category().fallbackName());
-            g.text(sub, rx + 8, y + 12, -9737357, false);
+            g.text(sub, rx + 8, y + 12, PurpleTheme.TEXT_DISABLED, false);
 
             int tx = rx + rw - 18 - 6, ty = y + 6;
             // This local array named tr does not hide the tr(...) method. Java keeps variable and
@@ -355,7 +356,7 @@ public final class MenuView implements UiView {
             y += ROW_STRIDE;
         }
         if (modules.isEmpty()) {
-            g.textCentered(tr("purpleoverlay.menu.no_results", "No modules found"), listX + listW / 2, bodyY + bodyH / 2 - 4, -9737357, false);
+            g.textCentered(tr("purpleoverlay.menu.no_results", "No modules found"), listX + listW / 2, bodyY + bodyH / 2 - 4, PurpleTheme.TEXT_DISABLED, false);
         }
 
         g.disableClip();
@@ -367,8 +368,8 @@ public final class MenuView implements UiView {
             // example, trackH=246, bodyH=254 and contentH=400 give 156.
             int thumbH = Math.max(12, trackH * bodyH / contentH);
             int thumbY = trackY + Math.round((trackH - thumbH) * (scroll / (float) maxScroll));
-            g.roundRect(trackX, trackY, 2, trackH, 1, -13882317);
-            g.roundRect(trackX, thumbY, 2, thumbH, 1, -8635667);
+            g.roundRect(trackX, trackY, 2, trackH, 1, PurpleTheme.BUTTON_BORDER);
+            g.roundRect(trackX, thumbY, 2, thumbH, 1, PurpleTheme.ACCENT);
         }
     }
 
@@ -392,9 +393,9 @@ public final class MenuView implements UiView {
         }
 
         // Title + category.
-        g.text(m.displayName(), rx, y, -8635667, true);
+        g.text(m.displayName(), rx, y, PurpleTheme.ACCENT, true);
         String cat = tr(m.category().translationKey(), m.category().fallbackName());
-        g.textRight(cat, rx + rw, y, -9737357, false);
+        g.textRight(cat, rx + rw, y, PurpleTheme.TEXT_DISABLED, false);
         y += 14;
 
         // Enable toggle.
@@ -419,7 +420,7 @@ public final class MenuView implements UiView {
         // Keybind row.
         KeybindHandle key = engine.moduleKey(m.id());
         if (key != null) {
-            g.text(tr("purpleoverlay.menu.keybind", "Key"), rx, y + 3, -6184534, false);
+            g.text(tr("purpleoverlay.menu.keybind", "Key"), rx, y + 3, PurpleTheme.TEXT_MUTED, false);
             String keyLabel = capturingKey ? tr("purpleoverlay.menu.press_key", "Press a key") : keyDisplay(key.boundKey());
             // The key button is at least 46 wide, but never wider than the row minus 40 for its
             // label.
@@ -431,7 +432,7 @@ public final class MenuView implements UiView {
 
         // Anchor picker (a mini 3x3 grid) — only for HUD-drawn modules.
         if (m.drawsInHud()) {
-            g.text(tr("purpleoverlay.menu.anchor", "Anchor"), rx, y + 11, -6184534, false);
+            g.text(tr("purpleoverlay.menu.anchor", "Anchor"), rx, y + 11, PurpleTheme.TEXT_MUTED, false);
             dAnchorCells = new int[9][];
             int gx = rx + rw - 28, gy = y;
             Anchor[] anchors = Anchor.values();
@@ -442,9 +443,9 @@ public final class MenuView implements UiView {
                 dAnchorCells[i] = new int[]{cx, cy, 8, 8};
                 boolean active = m.anchor.anchor == anchors[i];
                 boolean hover = UiKit.in(mx, my, dAnchorCells[i]);
-                g.roundRect(cx, cy, 8, 8, 2, active ? -8635667 : hover ? -534568151 : -870573023);
+                g.roundRect(cx, cy, 8, 8, 2, active ? PurpleTheme.ACCENT : hover ? PurpleTheme.ROW_HOVER : PurpleTheme.ROW);
                 if (!active) {
-                    g.roundOutline(cx, cy, 8, 8, 2, -13882317);
+                    g.roundOutline(cx, cy, 8, 8, 2, PurpleTheme.BUTTON_BORDER);
                 }
             }
             y += 32;
@@ -456,7 +457,7 @@ public final class MenuView implements UiView {
     }
 
     private int[] drawToggleRow(HudCtx g, double mx, double my, int rx, int y, int rw, String label, boolean value) {
-        g.text(label, rx, y + 1, -6184534, false);
+        g.text(label, rx, y + 1, PurpleTheme.TEXT_MUTED, false);
         int tx = rx + rw - 18;
         int[] r = {tx - 3, y - 3, 24, 16};
         UiKit.toggle(g, tx, y, value, UiKit.in(mx, my, r));
@@ -464,8 +465,8 @@ public final class MenuView implements UiView {
     }
 
     private int[] drawSliderRow(HudCtx g, int rx, int y, int rw, String label, String value, float t) {
-        g.text(label, rx, y + 1, -6184534, false);
-        g.textRight(value, rx + rw, y + 1, -1644822, false);
+        g.text(label, rx, y + 1, PurpleTheme.TEXT_MUTED, false);
+        g.textRight(value, rx + rw, y + 1, PurpleTheme.TEXT, false);
         // The track leaves 44 px for the label and 32 px for the value text.
         int trackX = rx + 44, trackW = rw - 44 - 32;
         UiKit.slider(g, trackX, y, trackW, t);
@@ -479,16 +480,16 @@ public final class MenuView implements UiView {
 
         int rx = listX + PAD + 2, rw = listW - PAD * 2 - 4;
         int y = bodyY + PAD;
-        g.text(tr("purpleoverlay.menu.settings", "Settings"), rx, y, -8635667, true);
+        g.text(tr("purpleoverlay.menu.settings", "Settings"), rx, y, PurpleTheme.ACCENT, true);
         y += 16;
 
         float configured = pendingMenuScale >= 0 ? pendingMenuScale : engine.config().model().menuScale;
         // A value of 0 or less means Auto. A pendingMenuScale of -1 means no drag is in progress.
         boolean auto = configured <= 0.0f;
 
-        g.text(tr("purpleoverlay.menu.menu_scale", "Menu scale"), rx, y + 1, -6184534, false);
+        g.text(tr("purpleoverlay.menu.menu_scale", "Menu scale"), rx, y + 1, PurpleTheme.TEXT_MUTED, false);
         String val = auto ? tr("purpleoverlay.menu.auto", "Auto") + " " + percent(s) : percent(configured);
-        g.textRight(val, rx + rw, y + 1, -1644822, false);
+        g.textRight(val, rx + rw, y + 1, PurpleTheme.TEXT, false);
         y += 14;
 
         sAutoBtn = new int[]{rx, y, 42, 13};
@@ -504,7 +505,7 @@ public final class MenuView implements UiView {
         sMenuScaleTrack = new int[]{trackX - 2, y - 2, trackW + 4, 16};
         y += 22;
 
-        g.text(tr("purpleoverlay.menu.settings_hint", "The menu adapts to the screen when Auto is on"), rx, y, -9737357, false);
+        g.text(tr("purpleoverlay.menu.settings_hint", "The menu adapts to the screen when Auto is on"), rx, y, PurpleTheme.TEXT_DISABLED, false);
     }
 
     // ---- Footer ----
@@ -525,7 +526,7 @@ public final class MenuView implements UiView {
                 ? tr("purpleoverlay.menu.capture_hint", "Press a key · Esc cancel · Del unbind")
                 : keyDisplay(engine.menuKeyCode()) + " " + tr("purpleoverlay.menu.hint_menu", "Menu")
                 + " · " + keyDisplay(engine.editorKeyCode()) + " " + tr("purpleoverlay.menu.hint_editor", "Editor");
-        g.text(hint, px + PAD, fy + (FOOTER_H - g.fontHeight()) / 2 + 1, -9737357, false);
+        g.text(hint, px + PAD, fy + (FOOTER_H - g.fontHeight()) / 2 + 1, PurpleTheme.TEXT_DISABLED, false);
     }
 
     // ---- Helpers ----

@@ -1,6 +1,7 @@
 package com.misanex.overlay.core.ui;
 
 import com.misanex.overlay.core.render.HudCtx;
+import com.misanex.overlay.core.theme.PurpleTheme;
 
 /**
  * Small shared drawing + hit-testing helpers for the menu and editor views, so both speak the same visual
@@ -58,37 +59,37 @@ public final class UiKit {
     // ===== Buttons =====
 
     public static void button(HudCtx ctx, int[] r, String label, boolean primary, boolean hover) {
-        int fill = primary ? (hover ? 0xFF9B5DF2 : 0xFF7C3AED) : (hover ? 0xE0232329 : 0xCC1C1C21);
+        int fill = primary ? (hover ? PurpleTheme.ACCENT_HOVER : PurpleTheme.ACCENT) : (hover ? PurpleTheme.ROW_HOVER : PurpleTheme.ROW);
         ctx.roundRect(r[0], r[1], r[2], r[3], 4, fill);
         if (!primary) {
-            ctx.roundOutline(r[0], r[1], r[2], r[3], 4, 0xFF2C2C33);
+            ctx.roundOutline(r[0], r[1], r[2], r[3], 4, PurpleTheme.BUTTON_BORDER);
         }
-        int fg = primary ? 0xFFFFFFFF : 0xFFE6E6EA;
+        int fg = primary ? PurpleTheme.WHITE : PurpleTheme.TEXT;
         // Vertically centred using the font height, plus a 1px downward nudge.
         ctx.textCentered(label, r[0] + r[2] / 2, r[1] + (r[3] - ctx.fontHeight()) / 2 + 1, fg, false);
     }
 
     /** Pill toggle: track (accent when on) + white knob. (x,y) is the top-left of the TOGGLE_W x TOGGLE_H track. */
     public static void toggle(HudCtx ctx, int x, int y, boolean on, boolean hover) {
-        int track = on ? (hover ? 0xFF9B5DF2 : 0xFF7C3AED) : (hover ? 0xFF232329 : 0xFF2C2C33);
+        int track = on ? (hover ? PurpleTheme.ACCENT_HOVER : PurpleTheme.ACCENT) : (hover ? PurpleTheme.BUTTON_HOVER : PurpleTheme.BUTTON_BORDER);
         ctx.roundRect(x, y, TOGGLE_W, TOGGLE_H, TOGGLE_H / 2, track);
         // The 18px track puts the knob at x+9..x+17 when on and x+1..x+9 when off.
         int knobX = on ? x + TOGGLE_W - 10 + 1 : x + 1; // 8px knob with 1px inset
-        ctx.roundRect(knobX, y + 1, 8, 8, 4, 0xFFFFFFFF);
+        ctx.roundRect(knobX, y + 1, 8, 8, 4, PurpleTheme.WHITE);
     }
 
     /** Horizontal slider with a knob at fraction t. (x,y) top-left; w px wide; 10px tall knob. */
     public static void slider(HudCtx ctx, int x, int y, int w, float t) {
         t = clamp(t, 0f, 1f);
-        ctx.roundRect(x, y + 3, w, 4, 2, 0xFF2C2C33);
+        ctx.roundRect(x, y + 3, w, 4, 2, PurpleTheme.BUTTON_BORDER);
         int fill = Math.round(t * w);
         // Skips a zero-width fill when t is 0.
         if (fill > 0) {
-            ctx.roundRect(x, y + 3, fill, 4, 2, 0xFF7C3AED);
+            ctx.roundRect(x, y + 3, fill, 4, 2, PurpleTheme.ACCENT);
         }
         // The knob is centred on the fill end but stays inside the track at 0..w-6.
         int knobX = x + clamp(fill - 3, 0, w - 6);
-        ctx.roundRect(knobX, y, 6, 10, 3, 0xFFFFFFFF);
+        ctx.roundRect(knobX, y, 6, 10, 3, PurpleTheme.WHITE);
     }
 
     /** Fraction (0..1) for a slider given a cursor x. */

@@ -2,6 +2,7 @@ package com.misanex.overlay.legacy.v1122;
 
 import com.misanex.overlay.core.platform.model.ArmorSlot;
 import com.misanex.overlay.core.platform.model.PotionEffectSnapshot;
+import com.misanex.overlay.core.theme.PurpleTheme;
 import com.misanex.overlay.legacy.LegacyPlatformHooksBase;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public final class LegacyPlatformHooks extends LegacyPlatformHooksBase {
             Potion pot = e.func_188419_a();
             String name = I18n.func_135052_a(pot.func_76393_a());
             // One of two fixed ARGB colours, chosen by a flag on the potion.
-            int color = pot.func_76398_f() ? 0xFFFF5370 : 0xFF22C55E;
+            int color = pot.func_76398_f() ? PurpleTheme.ERROR : PurpleTheme.OK;
             out.add(new PotionEffectSnapshot(name, e.func_76458_c(), e.func_76459_b(), color, e.func_82720_e(), null));
         }
         return out;
