@@ -4,6 +4,7 @@ import com.misanex.overlay.core.OverlayEngine;
 
 import net.minecraft.class_312;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -14,12 +15,12 @@ public class MouseMixin {
 
     /**
      * Runs at HEAD without cancelling, so the game still handles every event; events before
-     * isReady() are dropped, and only action 1 counts as pressed.
+     * isReady() are dropped, and only GLFW_PRESS counts as pressed.
      */
     @Inject(method = "method_1601(JIII)V", at = @At("HEAD"))
     private void purpleoverlay$onPress(long window, int button, int action, int mods, CallbackInfo ci) {
         if (OverlayEngine.isReady()) {
-            OverlayEngine.get().onMouseButton(button, action == 1);
+            OverlayEngine.get().onMouseButton(button, action == GLFW.GLFW_PRESS);
         }
     }
 }

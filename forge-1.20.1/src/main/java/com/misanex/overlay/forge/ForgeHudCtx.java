@@ -55,8 +55,7 @@ public final class ForgeHudCtx implements HudCtx {
 
     @Override
     public int fontHeight() {
-        // vanilla font line height
-        return 9;
+        return font.f_92710_;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.misanex.overlay.core.OverlayEngine;
 
 import net.minecraft.client.MouseHandler;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -21,7 +22,7 @@ public class MouseMixin {
                                        CallbackInfo ci) {
         // Events arriving before the engine is ready are dropped.
         if (OverlayEngine.isReady()) {
-            OverlayEngine.get().onMouseButton(button, action == 1 /* PRESS */);
+            OverlayEngine.get().onMouseButton(button, action == GLFW.GLFW_PRESS);
         }
     }
 }

@@ -53,8 +53,7 @@ public final class ForgeHudCtx implements HudCtx {
 
     @Override
     public int fontHeight() {
-        // vanilla font line height
-        return 9;
+        return font.lineHeight;
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class ArmorHudModule extends Module {
     }
 
     @Override
-    public int width(HudCtx ctx, PlatformHooks h)  { return hasArmor(h) ? 4 * SLOT_WIDTH : 1; }
+    public int width(HudCtx ctx, PlatformHooks h)  { return hasArmor(h) ? SLOT_COUNT * SLOT_WIDTH : 1; }
 
     @Override
     public int height(HudCtx ctx, PlatformHooks h) { return hasArmor(h) ? WIDGET_HEIGHT : 1; }

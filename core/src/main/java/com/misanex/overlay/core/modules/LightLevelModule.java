@@ -43,10 +43,10 @@ public final class LightLevelModule extends Module {
 		int level = hooks.getBlockLightLevel();
 		float opacity = anchor.opacity;
 		// Label and value drawn separately so the value gets its own color
-		ctx.text(LABEL, 10, 3, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
+		ctx.text(LABEL, HudWidgets.PAD_X, HudWidgets.PAD_Y, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
 		// The value starts after the label plus one space's width, so "Light" and "12" read as
 		// "Light 12".
-		ctx.text(String.valueOf(level), 10 + ctx.textWidth(LABEL + " "), 3, PurpleTheme.withOpacity(levelColor(level), opacity), true);
+		ctx.text(String.valueOf(level), HudWidgets.PAD_X + ctx.textWidth(LABEL + " "), HudWidgets.PAD_Y, PurpleTheme.withOpacity(levelColor(level), opacity), true);
 	}
 
 	@Override

@@ -48,8 +48,8 @@ public final class MemoryModule extends Module
         int valueColor = usedBytes > maxBytes * HIGH_USAGE_FRACTION
             ? PurpleTheme.ERROR : PurpleTheme.TEXT;
 
-        int x = 10;
-        int y = 3;
+        int x = HudWidgets.PAD_X;
+        int y = HudWidgets.PAD_Y;
         ctx.text(LABEL, x, y, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
         // The value starts one space-width after the label, on the same row.
         ctx.text(value(hooks), x + ctx.textWidth(LABEL + " "), y,

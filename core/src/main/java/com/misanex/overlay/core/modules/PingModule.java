@@ -41,8 +41,8 @@ public final class PingModule extends Module
         String value = value(ping);
         float opacity = anchor.opacity;
 
-        int x = 10;
-        int y = 3;
+        int x = HudWidgets.PAD_X;
+        int y = HudWidgets.PAD_Y;
         ctx.text(LABEL, x, y, PurpleTheme.withOpacity(PurpleTheme.ACCENT, opacity), true);
         ctx.text(value, x + ctx.textWidth(LABEL + " "), y,
             PurpleTheme.withOpacity(latencyColor(ping), opacity), true);

@@ -185,7 +185,7 @@ public final class MenuView implements UiView {
         g.text(title, px + PAD, titleY, PurpleTheme.ACCENT, true);
 
         // Master toggle, pinned to the right edge.
-        int toggleX = px + panelW - PAD - 18, toggleY = py + 9 + 1;
+        int toggleX = px + panelW - PAD - UiKit.TOGGLE_W, toggleY = py + 9 + 1;
         masterRect = new int[]{toggleX - 4, toggleY - 3, 26, 16};
         boolean master = engine.config().model().masterEnabled;
         UiKit.toggle(g, toggleX, toggleY, master, UiKit.in(mx, my, masterRect));
@@ -343,7 +343,7 @@ public final class MenuView implements UiView {
             String sub = tr(m.category().translationKey(), m.category().fallbackName());
             g.text(sub, rx + 8, y + 12, PurpleTheme.TEXT_DISABLED, false);
 
-            int tx = rx + rw - 18 - 6, ty = y + 6;
+            int tx = rx + rw - UiKit.TOGGLE_W - 6, ty = y + 6;
             // This local array named tr does not hide the tr(...) method. Java keeps variable and
             // method names apart.
             int[] tr = {tx - 3, ty - 3, 24, 16};
@@ -458,7 +458,7 @@ public final class MenuView implements UiView {
 
     private int[] drawToggleRow(HudCtx g, double mx, double my, int rx, int y, int rw, String label, boolean value) {
         g.text(label, rx, y + 1, PurpleTheme.TEXT_MUTED, false);
-        int tx = rx + rw - 18;
+        int tx = rx + rw - UiKit.TOGGLE_W;
         int[] r = {tx - 3, y - 3, 24, 16};
         UiKit.toggle(g, tx, y, value, UiKit.in(mx, my, r));
         return r;

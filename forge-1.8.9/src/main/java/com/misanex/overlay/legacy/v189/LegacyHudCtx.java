@@ -10,6 +10,8 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 
+import org.lwjgl.opengl.GL11;
+
 public final class LegacyHudCtx extends LegacyHudCtxBase {
     public LegacyHudCtx(Minecraft mc, FontRenderer font, ScaledResolution res,
                         int mouseX, int mouseY, float partialTicks) {
@@ -34,13 +36,13 @@ public final class LegacyHudCtx extends LegacyHudCtxBase {
         GlStateManager.func_179090_x();
         GlStateManager.func_179147_l();
         GlStateManager.func_179118_c();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
-        GlStateManager.func_179103_j(7425);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        GlStateManager.func_179103_j(GL11.GL_SMOOTH);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer wr = tessellator.func_178180_c();
 
-        wr.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // The top two vertices take the top color and the bottom two take the bottom color, so the
         // gradient runs vertically. A w or h of 0 draws nothing.
         wr.func_181662_b(x + w, y, 0.0D).func_181666_a(tr, tg, tb, ta).func_181675_d();
@@ -50,7 +52,7 @@ public final class LegacyHudCtx extends LegacyHudCtxBase {
         tessellator.func_78381_a();
 
         // Put back the shading value that was changed before the draw.
-        GlStateManager.func_179103_j(7424);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
         GlStateManager.func_179084_k();
         GlStateManager.func_179141_d();
         GlStateManager.func_179098_w();
