@@ -20,18 +20,18 @@ public final class LegacyKeyCodes {
 
     static {
         // Letras A-Z (GLFW 65..90), en el mismo orden que los codigos LWJGL2.
-        int[] LETTERS = {
+        int[] letters = {
                 30, 48, 46, 32, 18, 33, 34, 35, 23, 36, 37, 38, 50, 49, 24, 25,
                 16, 19, 31, 20, 22, 47, 17, 45, 21, 44
         };
-        // Relies on LETTERS holding exactly 26 entries. A shorter array makes class initialization
+        // Relies on letters holding exactly 26 entries. A shorter array makes class initialization
         // fail.
-        for (int i = 0; i < 26; i++) map(65 + i, LETTERS[i]);
+        for (int i = 0; i < 26; i++) map(65 + i, letters[i]);
 
         // Digitos top-row 0-9 (GLFW 48..57)
-        int[] DIGITS = { 11, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
-        // Same rule for DIGITS, which must hold exactly 10 entries.
-        for (int i = 0; i < 10; i++) map(48 + i, DIGITS[i]);
+        int[] digits = { 11, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+        // Same rule for digits, which must hold exactly 10 entries.
+        for (int i = 0; i < 10; i++) map(48 + i, digits[i]);
 
         // F1-F10 (GLFW 290..299)
         for (int i = 0; i < 10; i++) map(290 + i, 59 + i);

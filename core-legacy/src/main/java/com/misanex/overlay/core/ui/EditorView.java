@@ -208,10 +208,10 @@ public final class EditorView implements UiView {
             if (UiKit.in(mouseX, mouseY, pOpacityMinus)) {
                 // Opacity steps by 0.1 within 0.1 to 1, so a module can never be made fully
                 // invisible from here.
-                selected.anchor.opacity = UiKit.clamp(round2(selected.anchor.opacity - 0.1f), 0.1f, 1f); return true;
+                selected.anchor.opacity = UiKit.clamp(snapValue(selected.anchor.opacity - 0.1f), 0.1f, 1f); return true;
             }
             if (UiKit.in(mouseX, mouseY, pOpacityPlus)) {
-                selected.anchor.opacity = UiKit.clamp(round2(selected.anchor.opacity + 0.1f), 0.1f, 1f); return true;
+                selected.anchor.opacity = UiKit.clamp(snapValue(selected.anchor.opacity + 0.1f), 0.1f, 1f); return true;
             }
             if (UiKit.in(mouseX, mouseY, pResetBtn)) { selected.resetAnchor(); return true; }
             if (UiKit.in(mouseX, mouseY, pPanelRect)) { return true; }
@@ -261,11 +261,11 @@ public final class EditorView implements UiView {
         // A non-positive scale is treated as 1 so the step has a sane base; the result is clamped
         // to 0.5 to 2.0.
         float scale = module.anchor.scale <= 0 ? 1.0f : module.anchor.scale;
-        module.anchor.scale = UiKit.clamp(round2(scale + delta), 0.5f, 2.0f);
+        module.anchor.scale = UiKit.clamp(snapValue(scale + delta), 0.5f, 2.0f);
     }
 
-    private static float round2(float value) {
-        // Rounds to the nearest 0.05, not two decimals; 1.049 becomes 20.98, then 21, then 1.05.
+    private static float snapValue(float value) {
+        // Rounds to the nearest 0.05; 1.049 becomes 20.98, then 21, then 1.05.
         // This stops float drift from repeated 0.05 steps.
         return Math.round(value * 20f) / 20f;
     }
@@ -340,10 +340,10 @@ public final class EditorView implements UiView {
         // 80 at scale 1, baseX = 200 - 40 = 160, and lastBoundsX 150 gives offset -10.
         int scaledScreenW = Math.round(screenW / scale);
         int scaledScreenH = Math.round(screenH / scale);
-        int wS = Math.round(w / scale);
-        int hS = Math.round(h / scale);
-        int baseX = Math.round(best.xFactor() * scaledScreenW) - Math.round(best.xFactor() * wS);
-        int baseY = Math.round(best.yFactor() * scaledScreenH) - Math.round(best.yFactor() * hS);
+        int scaledW = Math.round(w / scale);
+        int scaledH = Math.round(h / scale);
+        int baseX = Math.round(best.xFactor() * scaledScreenW) - Math.round(best.xFactor() * scaledW);
+        int baseY = Math.round(best.yFactor() * scaledScreenH) - Math.round(best.yFactor() * scaledH);
 
         module.anchor.anchor = best;
         module.anchor.offsetX = Math.round(lastBoundsX / scale) - baseX;

@@ -30,10 +30,10 @@ public final class BiomeModule extends Module {
         StringBuilder sb = new StringBuilder();
         boolean up = true;
         for (int i = 0; i < raw.length(); i++) {
-            char cp = raw.charAt(i);
-            if (cp == '_' || cp == ' ') { sb.append(' '); up = true; }
-            else if (up) { sb.append(Character.toUpperCase(cp)); up = false; }
-            else sb.append(cp);
+            char c = raw.charAt(i);
+            if (c == '_' || c == ' ') { sb.append(' '); up = true; }
+            else if (up) { sb.append(Character.toUpperCase(c)); up = false; }
+            else sb.append(c);
         }
         return sb.toString();
     }

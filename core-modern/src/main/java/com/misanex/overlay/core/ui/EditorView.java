@@ -208,11 +208,11 @@ public final class EditorView implements UiView {
             if (UiKit.in(mouseX, mouseY, pOpacityMinus)) {
                 // The result is rounded to a 0.05 step, then kept in 0.1..1 so the module never
                 // turns fully invisible.
-                selected.anchor.opacity = UiKit.clamp(round2(selected.anchor.opacity - 0.1f), 0.1f, 1f);
+                selected.anchor.opacity = UiKit.clamp(snapValue(selected.anchor.opacity - 0.1f), 0.1f, 1f);
                 return true;
             }
             if (UiKit.in(mouseX, mouseY, pOpacityPlus)) {
-                selected.anchor.opacity = UiKit.clamp(round2(selected.anchor.opacity + 0.1f), 0.1f, 1f);
+                selected.anchor.opacity = UiKit.clamp(snapValue(selected.anchor.opacity + 0.1f), 0.1f, 1f);
                 return true;
             }
             if (UiKit.in(mouseX, mouseY, pResetBtn)) {
@@ -269,11 +269,11 @@ public final class EditorView implements UiView {
         // A scale of zero or below counts as 1 here and in every other use below.
         float s = m.anchor.scale <= 0f ? 1f : m.anchor.scale;
         // Steps of 0.05 kept in 0.5..2, e.g. 1.00 + 0.05 = 1.05 and 2.00 + 0.05 stays at 2.
-        m.anchor.scale = UiKit.clamp(round2(s + delta), 0.5f, 2f);
+        m.anchor.scale = UiKit.clamp(snapValue(s + delta), 0.5f, 2f);
     }
 
-    private static float round2(float v) {
-        // Rounds to the nearest 1/20, not to two decimals: 0.93 becomes 19/20 = 0.95.
+    private static float snapValue(float v) {
+        // Rounds to the nearest 1/20: 0.93 becomes 19/20 = 0.95.
         return Math.round(v * 20f) / 20f;
     }
 
@@ -338,14 +338,14 @@ public final class EditorView implements UiView {
         }
 
         // Solve for an unscaled offset that keeps the on-screen position under the new anchor.
-        int S_w = Math.round(screenW / s);
-        int S_h = Math.round(screenH / s);
-        int w_u = Math.round(w / s);
-        int h_u = Math.round(h / s);
+        int scaledScreenW = Math.round(screenW / s);
+        int scaledScreenH = Math.round(screenH / s);
+        int scaledW = Math.round(w / s);
+        int scaledH = Math.round(h / s);
         // base is the unscaled spot this anchor gives at zero offset. With screenW=400, s=2, w=40
-        // and xFactor 1: S_w=200, w_u=20, base=180.
-        int baseX = Math.round(best.xFactor() * S_w) - Math.round(best.xFactor() * w_u);
-        int baseY = Math.round(best.yFactor() * S_h) - Math.round(best.yFactor() * h_u);
+        // and xFactor 1: scaledScreenW=200, scaledW=20, base=180.
+        int baseX = Math.round(best.xFactor() * scaledScreenW) - Math.round(best.xFactor() * scaledW);
+        int baseY = Math.round(best.yFactor() * scaledScreenH) - Math.round(best.yFactor() * scaledH);
 
         m.anchor.anchor = best;
         // With the base example, a drop at x=360 gives 180 - 180 = offset 0.

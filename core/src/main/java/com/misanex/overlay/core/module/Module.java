@@ -118,10 +118,10 @@ public abstract class Module {
         StringBuilder sb = new StringBuilder();
         boolean up = true;
         for (int i = 0; i < id.length(); i++) {
-            char cp = id.charAt(i);
-            if (cp == '_' || cp == '-') { sb.append(' '); up = true; }
-            else if (up) { sb.append(Character.toUpperCase(cp)); up = false; }
-            else sb.append(cp);
+            char c = id.charAt(i);
+            if (c == '_' || c == '-') { sb.append(' '); up = true; }
+            else if (up) { sb.append(Character.toUpperCase(c)); up = false; }
+            else sb.append(c);
         }
         return sb.toString();
     }

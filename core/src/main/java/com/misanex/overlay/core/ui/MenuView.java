@@ -67,7 +67,7 @@ public final class MenuView implements UiView {
     private int maxScroll;
 
     // ---- Per-frame geometry (scaled space) ----
-    private float s = 1;
+    private float zoom = 1;
     private int px, py, panelW, panelH;
     private int sidebarW, detailW, bodyY, bodyH, listX, listW;
     private boolean wide;
@@ -108,10 +108,10 @@ public final class MenuView implements UiView {
         // The zoom is either the configured value clamped to 0.75–2.0, or, when the config holds 0
         // or less, an auto-fit of min(sw/500, sh/300) clamped to 1.0–1.75. For example, 1920x1080
         // gives min(3.84, 3.6), clamped to 1.75, and 800x600 gives min(1.6, 2.0) = 1.6.
-        s = cfg > 0.0f ? UiKit.clamp(cfg, 0.75f, 2.0f) : UiKit.clamp(Math.min(sw / 500f, sh / 300f), 1.0f, 1.75f);
+        zoom = cfg > 0.0f ? UiKit.clamp(cfg, 0.75f, 2.0f) : UiKit.clamp(Math.min(sw / 500f, sh / 300f), 1.0f, 1.75f);
         // All layout below runs in this virtual space of screen size divided by the zoom. For
         // example, 1920 / 1.75 gives a width of 1097.
-        int vw = Math.round(sw / s), vh = Math.round(sh / s);
+        int vw = Math.round(sw / zoom), vh = Math.round(sh / zoom);
 
         // The panel size is clamped first and then capped at the virtual size minus 8, so a tiny
         // screen still fits the panel even below its 320 minimum. For example, vw=1097 gives
@@ -136,13 +136,13 @@ public final class MenuView implements UiView {
         panelRect = new int[]{px, py, panelW, panelH};
 
         // Translate raw screen-pixel mouse coords into the scaled frame all geometry lives in.
-        double mx = g.mouseX() / s, my = g.mouseY() / s;
+        double mx = g.mouseX() / zoom, my = g.mouseY() / zoom;
 
         // Full-screen dim behind the panel.
         g.rect(0, 0, sw, sh, PurpleTheme.SCRIM);
 
         g.pushMatrix();
-        g.scale(s);
+        g.scale(zoom);
 
         // Chrome: header/footer wash, sidebar wash, and a single hairline frame.
         UiKit.sectionTop(g, px, py, panelW, HEADER_H, PANEL_RADIUS, PurpleTheme.PANEL_RAISED);
@@ -344,14 +344,12 @@ public final class MenuView implements UiView {
             g.text(sub, rx + 8, y + 12, PurpleTheme.TEXT_DISABLED, false);
 
             int tx = rx + rw - UiKit.TOGGLE_W - 6, ty = y + 6;
-            // This local array named tr does not hide the tr(...) method. Java keeps variable and
-            // method names apart.
-            int[] tr = {tx - 3, ty - 3, 24, 16};
-            UiKit.toggle(g, tx, ty, m.enabled, UiKit.in(mx, my, tr));
+            int[] toggleRect = {tx - 3, ty - 3, 24, 16};
+            UiKit.toggle(g, tx, ty, m.enabled, UiKit.in(mx, my, toggleRect));
             // These three lists are filled in step, so index i in each refers to the same row.
             rowModules.add(m);
             rowRects.add(r);
-            rowToggleRects.add(tr);
+            rowToggleRects.add(toggleRect);
 
             y += ROW_STRIDE;
         }
@@ -488,7 +486,7 @@ public final class MenuView implements UiView {
         boolean auto = configured <= 0.0f;
 
         g.text(tr("purpleoverlay.menu.menu_scale", "Menu scale"), rx, y + 1, PurpleTheme.TEXT_MUTED, false);
-        String val = auto ? tr("purpleoverlay.menu.auto", "Auto") + " " + percent(s) : percent(configured);
+        String val = auto ? tr("purpleoverlay.menu.auto", "Auto") + " " + percent(zoom) : percent(configured);
         g.textRight(val, rx + rw, y + 1, PurpleTheme.TEXT, false);
         y += 14;
 
@@ -496,10 +494,10 @@ public final class MenuView implements UiView {
         UiKit.button(g, sAutoBtn, tr("purpleoverlay.menu.auto", "Auto"), auto, UiKit.in(mx, my, sAutoBtn));
 
         int trackX = rx + 52, trackW = rw - 52;
-        // In Auto mode the knob shows the effective zoom s, using the same 0.75–2.0 mapping as the
+        // In Auto mode the knob shows the effective zoom, using the same 0.75–2.0 mapping as the
         // click handler.
         float t = auto
-                ? (UiKit.clamp(s, 0.75f, 2.0f) - 0.75f) / 1.25f
+                ? (UiKit.clamp(zoom, 0.75f, 2.0f) - 0.75f) / 1.25f
                 : (UiKit.clamp(configured, 0.75f, 2.0f) - 0.75f) / 1.25f;
         UiKit.slider(g, trackX, y + 1, trackW, t);
         sMenuScaleTrack = new int[]{trackX - 2, y - 2, trackW + 4, 16};
@@ -545,8 +543,8 @@ public final class MenuView implements UiView {
     // ---- Input ----
     @Override
     public boolean mouseClicked(double rawX, double rawY, int button) {
-        // The zoom s comes from the last render, so hits line up with the rects stored then.
-        double mx = rawX / s, my = rawY / s;
+        // The zoom comes from the last render, so hits line up with the rects stored then.
+        double mx = rawX / zoom, my = rawY / zoom;
 
         // Any click while capturing only cancels the capture and is consumed. It never reaches a
         // control.
@@ -717,7 +715,7 @@ public final class MenuView implements UiView {
 
     @Override
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        double mx = mouseX / s;
+        double mx = mouseX / zoom;
         // Drags only use x. Once grabbed, the slider follows the cursor even outside its track.
         if (activeSlider == SLIDER_SCALE && selected != null && dScaleTrack != null) {
             selected.anchor.scale = snapValue(0.5f + UiKit.sliderValue(mx, dScaleTrack[0] + 2, dScaleTrack[2] - 4) * 1.5f);
@@ -736,7 +734,7 @@ public final class MenuView implements UiView {
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double amount) {
-        double mx = mouseX / s, my = mouseY / s;
+        double mx = mouseX / zoom, my = mouseY / zoom;
         // Scrolling is only taken while the list is visible and under the cursor.
         if (!UiKit.in(mx, my, listClip) || settingsView || !(wide || selected == null)) {
             return false;
