@@ -17,7 +17,7 @@ public final class FabricHudCtx implements HudCtx {
      */
     private final class_332 g;
     private final class_310 mc = class_310.method_1551();
-    private final class_327 font = class_310.method_1551().field_1772;
+    private final class_327 font = mc.field_1772;
     private final float partialTick;
 
     public FabricHudCtx(class_332 graphics, float partialTick) {
@@ -129,16 +129,15 @@ public final class FabricHudCtx implements HudCtx {
     @Override
     public int mouseX() {
         // The raw cursor x is scaled by the GUI width over the method_4480 width. For example, 800
-        // * 960 / 1920 = 400. The result is truncated toward zero, and the double cast avoids
-        // integer division.
+        // * 960 / 1920 = 400. The result is truncated toward zero.
         return (int) (mc.field_1729.method_1603()
-                * (double) mc.method_22683().method_4486() / mc.method_22683().method_4480());
+                * mc.method_22683().method_4486() / mc.method_22683().method_4480());
     }
 
     @Override
     public int mouseY() {
         return (int) (mc.field_1729.method_1604()
-                * (double) mc.method_22683().method_4502() / mc.method_22683().method_4507());
+                * mc.method_22683().method_4502() / mc.method_22683().method_4507());
     }
 
     @Override

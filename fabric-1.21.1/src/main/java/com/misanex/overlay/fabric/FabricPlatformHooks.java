@@ -174,9 +174,9 @@ public final class FabricPlatformHooks implements PlatformHooks {
         class_746 p = mc.field_1724;
         if (p == null) return out;
         for (class_1293 eff : p.method_6026()) {
-            Object type = eff.method_5579().comp_349();
-            String name = class_1074.method_4662(((class_1291) type).method_5567(), new Object[0]);
-            int color = categoryColor(((class_1291) type).method_18792());
+            class_1291 type = eff.method_5579().comp_349();
+            String name = class_1074.method_4662(type.method_5567());
+            int color = categoryColor(type.method_18792());
             // No icon handle is supplied.
             out.add(new PotionEffectSnapshot(name, eff.method_5578(), eff.method_5584(), color,
                     eff.method_5591(), null));
@@ -252,7 +252,7 @@ public final class FabricPlatformHooks implements PlatformHooks {
 
     @Override
     public String translate(String translationKey, String fallback) {
-        String t = class_1074.method_4662(translationKey, new Object[0]);
+        String t = class_1074.method_4662(translationKey);
         // A result equal to the key is treated as untranslated and replaced by the fallback.
         return t.equals(translationKey) ? fallback : t;
     }

@@ -26,7 +26,7 @@ public final class ForgeKeybind implements KeybindHandle {
      */
     private int currentKey() {
         try {
-            boundKey = com.mojang.blaze3d.platform.InputConstants.m_84851_(mapping.m_90865_()).m_84873_();
+            boundKey = InputConstants.m_84851_(mapping.m_90865_()).m_84873_();
         } catch (RuntimeException ignored) {
             // keep last known key
         }

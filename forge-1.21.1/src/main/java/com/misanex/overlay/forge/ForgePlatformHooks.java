@@ -18,6 +18,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LightLayer;
@@ -185,9 +187,8 @@ public final class ForgePlatformHooks implements PlatformHooks {
         LocalPlayer player = mc.player;
         if (player == null) return out;
         for (MobEffectInstance instance : player.getActiveEffects()) {
-            var holder = instance.getEffect();
-            net.minecraft.world.effect.MobEffect effect = holder.value();
-            String name = net.minecraft.client.resources.language.I18n.get(effect.getDescriptionId());
+            MobEffect effect = instance.getEffect().value();
+            String name = I18n.get(effect.getDescriptionId());
             int color = categoryColor(effect.getCategory());
             out.add(new PotionEffectSnapshot(name, instance.getAmplifier(), instance.getDuration(),
                     color, instance.isAmbient(), null));
@@ -198,10 +199,10 @@ public final class ForgePlatformHooks implements PlatformHooks {
     /**
      * Any category other than harmful or beneficial gets the fallback colour.
      */
-    private static int categoryColor(net.minecraft.world.effect.MobEffectCategory category) {
-        if (category == net.minecraft.world.effect.MobEffectCategory.HARMFUL) {
+    private static int categoryColor(MobEffectCategory category) {
+        if (category == MobEffectCategory.HARMFUL) {
             return PurpleTheme.ERROR;
-        } else if (category == net.minecraft.world.effect.MobEffectCategory.BENEFICIAL) {
+        } else if (category == MobEffectCategory.BENEFICIAL) {
             return PurpleTheme.OK;
         }
         return PurpleTheme.ACCENT;

@@ -223,8 +223,7 @@ public abstract class LegacyPlatformHooksBase implements PlatformHooks {
             if (savedFov == null) savedFov = mc.field_71474_y.field_74334_X;
             // Multiplies the saved base, not the current value, so ticks never compound: base 70
             // with 0.5 stays 35. The result never goes below 1.
-            float base = savedFov;
-            mc.field_71474_y.field_74334_X = Math.max(1f, base * fovOverride);
+            mc.field_71474_y.field_74334_X = Math.max(1f, savedFov * fovOverride);
         } else if (savedFov != null) {
             mc.field_71474_y.field_74334_X = savedFov;
             savedFov = null;

@@ -18,7 +18,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.I18n;
-import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -195,8 +194,7 @@ public final class NeoForgePlatformHooks implements PlatformHooks {
             return out;
         }
         for (MobEffectInstance instance : player.getActiveEffects()) {
-            Holder<net.minecraft.world.effect.MobEffect> holder = instance.getEffect();
-            MobEffect effect = holder.value();
+            MobEffect effect = instance.getEffect().value();
             String name = I18n.get(effect.getDescriptionId());
             int color = categoryColor(effect.getCategory());
             out.add(new PotionEffectSnapshot(name, instance.getAmplifier(), instance.getDuration(),

@@ -2,6 +2,7 @@ package com.misanex.overlay.core.modules;
 
 import com.misanex.overlay.core.hud.Anchor;
 import com.misanex.overlay.core.input.KeybindHandle;
+import com.misanex.overlay.core.module.Module;
 import com.misanex.overlay.core.module.ModuleCategory;
 import com.misanex.overlay.core.module.RenderKind;
 import com.misanex.overlay.core.platform.PlatformHooks;
@@ -14,7 +15,7 @@ import com.misanex.overlay.core.theme.PurpleTheme;
  * sprint key. The latch is applied through {@link PlatformHooks#setForceSprint}
  * each tick. HUD indicator + default key {@code V}.
  */
-public final class ToggleSprintModule extends com.misanex.overlay.core.module.Module {
+public final class ToggleSprintModule extends Module {
 
     private static final String LABEL = "Sprint";
     /**

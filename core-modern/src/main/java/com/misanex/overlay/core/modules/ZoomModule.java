@@ -1,6 +1,7 @@
 package com.misanex.overlay.core.modules;
 
 import com.misanex.overlay.core.input.KeybindHandle;
+import com.misanex.overlay.core.module.Module;
 import com.misanex.overlay.core.module.ModuleCategory;
 import com.misanex.overlay.core.module.RenderKind;
 import com.misanex.overlay.core.platform.PlatformHooks;
@@ -13,7 +14,7 @@ import com.misanex.overlay.core.platform.PlatformHooks;
  *
  * <p>The module is disabled by default; the default hold key is C.
  */
-public final class ZoomModule extends com.misanex.overlay.core.module.Module {
+public final class ZoomModule extends Module {
 
     /** GLFW key code for C. */
     private static final int GLFW_KEY_C = 67;

@@ -73,7 +73,7 @@ public final class LegacyPlatformHooks extends LegacyPlatformHooksBase {
             Potion potion = Potion.field_76425_a[id];
             if (potion == null) continue;
             // The name is localized through I18n with no format arguments.
-            String name = I18n.func_135052_a(potion.func_76393_a(), new Object[0]);
+            String name = I18n.func_135052_a(potion.func_76393_a());
             // This is an opaque ARGB value, one of two fixed colors chosen by
             // potion.func_76398_f().
             int color = potion.func_76398_f() ? PurpleTheme.ERROR : PurpleTheme.OK;

@@ -33,6 +33,6 @@ public final class ArmorSlot {
         // The guard avoids dividing by zero for items without durability. For example, 150 of 300
         // gives 0.5.
         if (!present || maxDurability <= 0) return 0f;
-        return (float) durability / (float) maxDurability;
+        return (float) durability / maxDurability;
     }
 }
