@@ -160,7 +160,7 @@ public abstract class LegacyPlatformHooksBase implements PlatformHooks {
         return v.equals(key) ? fallback : v;
     }
 
-    // ---- survival-first ----
+    // ---- sprint y lista de jugadores ----
     @Override
     public boolean isSprinting() {
         return player() != null && player().func_70051_ag();

@@ -576,7 +576,7 @@ public final class MenuView implements UiView {
         }
 
         // Reverse order tests the pinned Settings item first. It was added last in renderSidebar.
-        for (int i = sideRects.size() - 1; i >= 0; i--) {   // Settings, added last, is checked first
+        for (int i = sideRects.size() - 1; i >= 0; i--) {
             if (UiKit.in(mx, my, sideRects.get(i))) {
                 Object item = sideItems.get(i);
                 if ("settings".equals(item)) {
@@ -629,7 +629,7 @@ public final class MenuView implements UiView {
             }
             // A click in empty list space is consumed so it does not fall through and close the
             // menu.
-            return true;   // empty list area — swallow, don't close
+            return true;
         }
 
         if (UiKit.in(mx, my, panelRect)) {
@@ -696,7 +696,7 @@ public final class MenuView implements UiView {
 
     private static float snapValue(float value) {
         // Snap to 5% steps. For example, 1.234 becomes round(24.68)=25, and 25/20 gives 1.25.
-        return Math.round(value * 20f) / 20f;   // snap to 5% steps
+        return Math.round(value * 20f) / 20f;
     }
 
     @Override
